@@ -1,0 +1,88 @@
+package app.billing;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.util.Log;
+
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+
+import mz.co.dlg.thingsforkids.MainActivity;
+
+/**
+ * Task callback for the rating prompt. Mode 0 handles the review-info result. Any other mode runs
+ * once the review flow task completes and records the prompt as shown.
+ */
+public final class RatePromptListener implements e2.b_2 {
+    public final int mode;
+    public final MainActivity activity;
+
+    public RatePromptListener(MainActivity mainActivity, int i) {
+        this.mode = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // e2.b_2
+    public final void c(e2.l_2 task) {
+        // i also serves as the value 1 below: both the chained listener and the remind-later
+        // button use mode 1.
+        int i = 1;
+        MainActivity mainActivity = this.activity;
+        switch (mode) {
+            case 0:
+                // Launches the in-app review flow, or falls back to a custom rate dialog
+                if (task.e()) {
+                    B2.b_2 reviewInfo = (B2.b_2) task.c();
+                    Q0.d reviewManager = mainActivity.reviewManager;
+                    B2.c_2 info = (B2.c_2) reviewInfo;
+                    e2.l_2 flowTask;
+                    // When info.g is set, no wrapper activity is started. A new task stands in for
+                    // the flow, so the same completion listener still runs.
+                    if (info.g) {
+                        flowTask = new e2.l_2();
+                        flowTask.g(null);
+                    } else {
+                        Intent intent = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
+                        intent.putExtra("confirmation_intent", info.f);
+                        intent.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
+                        e2.e_2 completionSource = new e2.e_2();
+                        intent.putExtra("result_receiver", new B2.e_2((Handler) reviewManager.h, completionSource));
+                        mainActivity.startActivity(intent);
+                        // flowTask comes from the same completionSource handed to the result
+                        // receiver, which ties its completion to the wrapper activity's reply.
+                        flowTask = completionSource.a;
+                    }
+                    flowTask.a(new RatePromptListener(mainActivity, i));
+                    return;
+                }
+                p2.b_2 builder = new p2.b_2(mainActivity);
+                f.e_2 params = (f.e_2) builder.g;
+                params.d = params.a.getText(2131821145);
+                params.f = params.a.getText(2131821144);
+                // The buttons map to RateDialogClickListener modes: 0 opens the store, 1 reminds
+                // later, and 2 declines.
+                RateDialogClickListener dialogClickListener = new RateDialogClickListener(mainActivity, 0);
+                params.g = params.a.getText(2131821148);
+                params.h = dialogClickListener;
+                RateDialogClickListener dialogClickListener2 = new RateDialogClickListener(mainActivity, i);
+                params.i = params.a.getText(2131821146);
+                params.j = dialogClickListener2;
+                RateDialogClickListener dialogClickListener3 = new RateDialogClickListener(mainActivity, 2);
+                params.k = params.a.getText(2131821147);
+                params.l = dialogClickListener3;
+                params.m = new DialogDismissListener(i);
+                builder.h().show();
+                Log.d("RatePrefsV202413", "problem found opening native");
+                return;
+            default:
+                // The prefs file shares its name with the log tag, and RateDialogClickListener
+                // uses the same file and keys, so keep them in step. The flag is set whatever the
+                // user did in the flow.
+                SharedPreferences.Editor edit = mainActivity.getSharedPreferences("RatePrefsV202413", 0).edit();
+                edit.putBoolean("rateDialogShown", true);
+                edit.apply();
+                Log.d("RatePrefsV202413", "play dialog shown");
+                return;
+        }
+    }
+}
