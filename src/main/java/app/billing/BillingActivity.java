@@ -32,16 +32,15 @@ import billingtasks.RequestParams;
 import billingtasks.TimeoutTask;
 import builders.ParamsBuilder;
 import checks.Checks;
-import collectionutil.FixedSet;
-import collectionutil.SetFactory;
+import com.google.common.collect.ImmutableSet;
 import logging.EventLogger;
 import navigation.NavigationHooks;
-import prefs.PreferenceHelper;
+import prefs.PreferenceUtils;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.L0_2;
-import com.google.android.gms.internal.play_billing.N0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableIterator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,6 +81,10 @@ public abstract class BillingActivity extends BaseActivity {
     static  {
         DEFAULT_STATE = 0;
     }
+
+    /** Store package names of this app, which MainActivity's feedback entry compares with. */
+    public static final String playstorePackageName = "mz.co.dlg.thingsforkids";
+    public static final String amazonPackageName = "mz.co.dlg.thingsforkids";
 
     /**
      * Sets the "isPr" flag that onCreate, onResume and showPurchaseStatus read. apply() updates
@@ -164,7 +167,7 @@ public abstract class BillingActivity extends BaseActivity {
         ProductParams productDetailsParams	=	new ProductParams(paramsBuilder);
 
         // Wrap the single product's params in a set.
-        FixedSet productDetailsParamsSet = SetFactory.singleton(productDetailsParams);
+        ImmutableSet productDetailsParamsSet = ImmutableSet.of(productDetailsParams);
 
         // The checks below handle several products. Each later entry must share the first entry's
         // product type unless its type is "play_pass_subs".
@@ -232,7 +235,7 @@ public abstract class BillingActivity extends BaseActivity {
         flowParams.skuList           = new ArrayList<>();
         flowParams.offerPersonalized           = false;
 
-        flowParams.productParamsList = N0_2.n(productDetailsParamsList1);
+        flowParams.productParamsList = ImmutableList.copyOf(productDetailsParamsList1);
 
         final BillingConnection client = this.billingClient;
 
@@ -251,14 +254,14 @@ public abstract class BillingActivity extends BaseActivity {
             ArrayList<Object> extraParams       =   new ArrayList<>();
             extraParams.addAll((ArrayList) flowParams.skuList);
 
-            final N0_2 productDetailsParamsList     =   (N0_2) flowParams.productParamsList;
+            final ImmutableList productDetailsParamsList     =   (ImmutableList) flowParams.productParamsList;
 
             Iterator<Object> iterator = extraParams.iterator();
 
             final Object firstSku = iterator.hasNext() ? iterator.next() : null;
             Checks.checkElement(firstSku);
 
-            L0_2 iterator1 = (L0_2) productDetailsParamsList.iterator();
+            UnmodifiableIterator iterator1 = (UnmodifiableIterator) productDetailsParamsList.iterator();
 
             // The first validated product supplies the product id and the type sent with the buy
             // request.
@@ -513,7 +516,7 @@ public abstract class BillingActivity extends BaseActivity {
                                 if (responseCode != 0) {
                                     com.google.android.gms.internal.play_billing.n_2.e("BillingClient", "Unable to buy item, Error response code: " + responseCode);
                                     final BillingOutcome builder = BillingOutcome.newBuilder();
-                                    builder.responseCode = responseCode;
+                                    builder.code = responseCode;
                                     builder.debugMessage = debugMessage;
                                     final BillingOutcome build = builder.build();
                                     client.logger.log(LogEvents.failure( 3, 2, build));
@@ -706,7 +709,7 @@ public abstract class BillingActivity extends BaseActivity {
      * value, including an unset key, returns "".
      */
     public final String getSavedLanguage() {
-        SharedPreferences pref = PreferenceHelper.defaultPreferences(this);
+        SharedPreferences pref = PreferenceUtils.getDefaultPreferences(this);
 
         String lang;
         String currentLangCode  =   pref.getString("key_language", "");

@@ -5,13 +5,11 @@ import android.widget.Toast;
 
 import callbacks.ConnectionCallback;
 
-import collect.FixedList;
-import collect.FixedListIterator;
-import collect.FixedLists;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.ads.Cy;
-import com.google.android.gms.internal.play_billing.N0_2;
+import billingtasks.TimeoutTask;
 
 import common.UpdateCallback;
 
@@ -20,7 +18,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.BillingLog;
+import billinglog.LogEvents;
 
 import mz.co.dlg.thingsforkids.R;
 import mz.co.dlg.thingsforkids.SplashScreenActivity;
@@ -31,15 +29,15 @@ import query.ProductQuery;
 
 import runnables.UiTask;
 
-import store.BillingConnection;
-import store.BillingResponse;
-import store.BillingResponses;
+import billingapi.BillingConnection;
+import billingapi.BillingOutcome;
+import billingapi.BillingOutcomes;
 import store.ConnectionListener;
 import store.ProductBuilder;
 import store.ProductEntry;
 import store.PurchasesListener;
 
-import tasks.BillingCall;
+import billingtasks.BillingCall;
 
 public final class BillingEventListener implements PurchasesListener, ConnectionListener {
     public final BillingActivity activity;
@@ -49,7 +47,7 @@ public final class BillingEventListener implements PurchasesListener, Connection
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResponse result, List list) {
+    public void onPurchasesUpdated(BillingOutcome result, List list) {
         BillingActivity billingActivity = activity;
         int i = result.code;
         if (i == 0 && list != null) {
@@ -74,19 +72,19 @@ public final class BillingEventListener implements PurchasesListener, Connection
     }
 
     @Override
-    public void onSetupFinished(BillingResponse result) {
+    public void onSetupFinished(BillingOutcome result) {
         if (result.code == 0) {
             BillingActivity billingActivity = activity;
             ProductBuilder productBuilder = new ProductBuilder();
             productBuilder.productId = "mz.co.dlg.thingsforkids.premium";
             productBuilder.productType = "inapp";
-            FixedList products = FixedLists.of(new ProductEntry(productBuilder));
+            ImmutableList products = ImmutableList.of(new ProductEntry(productBuilder));
 
             if (products.isEmpty()) {
                 throw new IllegalArgumentException("Product list cannot be empty.");
             }
             HashSet hashSet = new HashSet();
-            FixedListIterator listIterator = products.listIterator(0);
+            UnmodifiableListIterator listIterator = products.listIterator(0);
             while (listIterator.hasNext()) {
                 ProductEntry product = (ProductEntry) listIterator.next();
                 if (!"play_pass_subs".equals(product.productType)) {
@@ -98,7 +96,7 @@ public final class BillingEventListener implements PurchasesListener, Connection
             }
 
             QueryParams queryParams = new QueryParams(9, false);
-            queryParams.productList = N0_2.n(products);
+            queryParams.productList = ImmutableList.copyOf(products);
             ProductQuery productQuery = new ProductQuery(queryParams);
 
             BillingConnection client = billingActivity.billingClient;
@@ -106,15 +104,15 @@ public final class BillingEventListener implements PurchasesListener, Connection
 
             // Every failure path reports an empty product list to the handler.
             if (!client.isReady()) {
-                client.logger.log(BillingLog.entry(2, 7, BillingResponses.notReady));
+                client.logger.log(LogEvents.failure(2, 7, BillingOutcomes.SERVICE_DISCONNECTED));
                 handler.onProductDetailsLoaded(new ArrayList());
             } else if (!client.productDetailsSupported) {
                 com.google.android.gms.internal.play_billing.n_2.e("BillingClient", "Querying product details is not supported.");
-                client.logger.log(BillingLog.entry(20, 7, BillingResponses.featureNotSupported));
+                client.logger.log(LogEvents.failure(20, 7, BillingOutcomes.PRODUCT_DETAILS_UNSUPPORTED));
                 handler.onProductDetailsLoaded(new ArrayList());
-            } else if (client.executeAsync(new BillingCall(client, productQuery, handler, 4), 30000L, new Cy(13, client, handler), client.getCallbackHandler()) == null) {
-                BillingResponse failure = client.failureResponse();
-                client.logger.log(BillingLog.entry(25, 7, failure));
+            } else if (client.submit(new BillingCall(client, productQuery, handler, 4), 30000L, new TimeoutTask(13, client, handler), client.resultHandler()) == null) {
+                BillingOutcome failure = client.failedScheduleResult();
+                client.logger.log(LogEvents.failure(25, 7, failure));
                 handler.onProductDetailsLoaded(new ArrayList());
             }
 

@@ -42,7 +42,7 @@ public final class DescClickHandler implements View.OnClickListener {
                     i = this.resources.getIdentifier(split[0] + "_r2", "drawable", descActivity.getPackageName());
                     descActivity.quizImage.setImageResource(i);
                     descActivity.imageAnswer = split[0] + "_r2";
-                    descActivity.answerMap.put(split[0], split[0] + "_r2");
+                    descActivity.defaultAnswers.put(split[0], split[0] + "_r2");
                 } else if (split[1].equals("r2")) {
                     Context applicationContext = descActivity.getApplicationContext();
                     // getIdentifier returns 0 when no such drawable exists, so a base with only
@@ -51,12 +51,12 @@ public final class DescClickHandler implements View.OnClickListener {
                         i = this.resources.getIdentifier(split[0] + "_r1", "drawable", descActivity.getPackageName());
                         descActivity.quizImage.setImageResource(i);
                         descActivity.imageAnswer = split[0] + "_r1";
-                        descActivity.answerMap.put(split[0], split[0] + "_r1");
+                        descActivity.defaultAnswers.put(split[0], split[0] + "_r1");
                     } else {
                         i = this.resources.getIdentifier(split[0] + "_r3", "drawable", descActivity.getPackageName());
                         descActivity.quizImage.setImageResource(i);
                         descActivity.imageAnswer = split[0] + "_r3";
-                        descActivity.answerMap.put(split[0], split[0] + "_r3");
+                        descActivity.defaultAnswers.put(split[0], split[0] + "_r3");
                     }
                 }
                 // This is a separate if rather than an else-if. split still holds the old suffix,
@@ -65,19 +65,19 @@ public final class DescClickHandler implements View.OnClickListener {
                     i = this.resources.getIdentifier(split[0] + "_r1", "drawable", descActivity.getPackageName());
                     descActivity.quizImage.setImageResource(i);
                     descActivity.imageAnswer = split[0] + "_r1";
-                    descActivity.answerMap.put(split[0], split[0] + "_r1");
+                    descActivity.defaultAnswers.put(split[0], split[0] + "_r1");
                 }
                 return;
             case 1:
                 descActivity = this.activity;
                 // The locale is set before the getString calls below so that the text comes out in
                 // the chosen language.
-                BillingActivity.setAppLocale(descActivity, descActivity.getLanguage());
+                BillingActivity.setAppLocale(descActivity, descActivity.getCurrentLanguage());
                 // questionIndex is 1-based and post-decremented. At 3, i2 is 3, the index drops to
                 // 2, and get(1) is the second question, which matches the new index.
                 int i2 = descActivity.questionIndex--;
                 descActivity.quizCode = (String) descActivity.questions.get(i2 - 2);
-                descActivity.imageAnswer = (String) descActivity.answerMap.get(descActivity.quizCode);
+                descActivity.imageAnswer = (String) descActivity.defaultAnswers.get(descActivity.quizCode);
                 // Pending hint and transition posts belong to the question being left and would
                 // otherwise fire on this one.
                 descActivity.hintHandler.removeCallbacksAndMessages(null);
@@ -130,7 +130,7 @@ public final class DescClickHandler implements View.OnClickListener {
                     LottieAnimationView lottieAnimationView = descActivity.lottieView;
                     lottieAnimationView.p = false;
                     lottieAnimationView.l.h();
-                    T1.h_2.R();
+                    util.Utils.stopSound();
                     return;
                 }
         }

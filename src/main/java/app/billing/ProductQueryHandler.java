@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 import runnables.UiTask;
 
-import store.BillingResponse;
-import store.ProductInfo;
+import billingapi.BillingOutcome;
+import billingapi.ProductInfo;
 
 public final class ProductQueryHandler {
     public final BillingActivity activity;
@@ -16,7 +16,7 @@ public final class ProductQueryHandler {
         this.activity = billingActivity;
     }
 
-    public void onBillingResult(BillingResponse result) {
+    public void onConsumed(BillingOutcome result) {
         if (result.code != 0) {
             return;
         }

@@ -23,7 +23,7 @@ public final class RatePromptListener implements e2.b_2 {
     }
 
     @Override // e2.b_2
-    public final void c(e2.l_2 task) {
+    public final void c(tasks.TaskResult task) {
         // i also serves as the value 1 below: both the chained listener and the remind-later
         // button use mode 1.
         int i = 1;
@@ -33,26 +33,26 @@ public final class RatePromptListener implements e2.b_2 {
                 // Launches the in-app review flow, or falls back to a custom rate dialog
                 if (task.e()) {
                     B2.b_2 reviewInfo = (B2.b_2) task.c();
-                    Q0.d reviewManager = mainActivity.reviewManager;
+                    reviewapi.InAppReviewManager reviewManager = mainActivity.reviewManager;
                     B2.c_2 info = (B2.c_2) reviewInfo;
-                    e2.l_2 flowTask;
+                    tasks.TaskResult flowTask;
                     // When info.g is set, no wrapper activity is started. A new task stands in for
                     // the flow, so the same completion listener still runs.
                     if (info.g) {
-                        flowTask = new e2.l_2();
+                        flowTask = new tasks.TaskResult();
                         flowTask.g(null);
                     } else {
                         Intent intent = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
                         intent.putExtra("confirmation_intent", info.f);
                         intent.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                        e2.e_2 completionSource = new e2.e_2();
+                        tasks.TaskSource completionSource = new tasks.TaskSource();
                         intent.putExtra("result_receiver", new B2.e_2((Handler) reviewManager.h, completionSource));
                         mainActivity.startActivity(intent);
                         // flowTask comes from the same completionSource handed to the result
                         // receiver, which ties its completion to the wrapper activity's reply.
-                        flowTask = completionSource.a;
+                        flowTask = completionSource.task;
                     }
-                    flowTask.a(new RatePromptListener(mainActivity, i));
+                    flowTask.addListener(new RatePromptListener(mainActivity, i));
                     return;
                 }
                 p2.b_2 builder = new p2.b_2(mainActivity);

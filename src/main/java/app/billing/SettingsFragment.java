@@ -21,7 +21,7 @@ public final class SettingsFragment extends PreferenceFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         addPreferencesFromResource(2132017154);
-        SharedPreferences preferences = a.a_2.m(getActivity());
+        SharedPreferences preferences = prefs.PreferenceUtils.getDefaultPreferences(getActivity());
         // A missing key yields "", which matches no case and skips the locale block, leaving the
         // summary unset.
         String string = preferences.getString("key_language", "");

@@ -1,6 +1,6 @@
 package mz.co.dlg.thingsforkids;
 
-import about.AboutItem;
+import common.AboutItem;
 
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +66,7 @@ public class AboutActivity extends BillingActivity {
         copyItem.text = string5;
         // 17 is Gravity.CENTER.
         copyItem.gravity = 17;
-        copyItem.listener = new RowClickListener(1, this, string5);
+        copyItem.clickListener = new RowClickListener(1, this, string5);
         itemRowBuilder.buildRow(copyItem);
         View rootView = itemRowBuilder.rootView;
         TextView header = rootView.findViewById(2131296402);
@@ -78,7 +78,7 @@ public class AboutActivity extends BillingActivity {
             footer.setImageResource(gravity_id);
         }
 
-        String text = itemRowBuilder.text;
+        CharSequence text = itemRowBuilder.text;
         // A null or empty header text leaves the layout's own text in place.
         if (!TextUtils.isEmpty(text)) {
             header.setText(text);

@@ -15,7 +15,6 @@ import app.billing.AutoAdvanceTask;
 import app.billing.BillingActivity;
 import app.billing.DescClickHandler;
 import app.billing.NavigationClickListener;
-import app.billing.QuizActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +45,7 @@ import java.util.Map;
  * Shows one question from the list passed in the intent, plays its narration and schedules an
  * auto-advance once the audio ends.
  */
-public class DescActivity extends QuizActivity {
+public class DescActivity extends BillingActivity {
 
     /**
      * All handlers are created on the thread that constructs the activity. pauseQuiz and

@@ -189,7 +189,7 @@ public class MainActivity extends BillingActivity {
 
         /* DATA GENERATION END */
 
-        CardAdapter.Listener mListener = new CardAdapter.Listener() {
+        f.a_2 mListener = new f.a_2() {
             @Override
             public void onItemClick(int position) {
             }
@@ -435,11 +435,13 @@ public class MainActivity extends BillingActivity {
 
         // onResume clears this flag on return.
         quizOpened = true;
-        // Unlike the launch in onCreate, no question list or default answers are passed here.
+        // As in onCreate, the whole question list and the default answers are passed.
         startActivity(new Intent(MainActivity.this, DescActivity.class)
             .putExtra("quizCode", v.getTag().toString())
 			.putExtra("imageAnswer", (String) imageAnswers.get(v.getTag().toString()))
 			.putExtra("bgColor", (String) bgColors.get(v.getTag().toString()))
+            .putStringArrayListExtra("questions", new ArrayList<>(Arrays.asList(quizCodes)))
+			.putExtra("defaultAnswers", imageAnswers)
 		);
     }
 }

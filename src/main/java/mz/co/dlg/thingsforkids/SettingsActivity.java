@@ -8,13 +8,12 @@ import android.view.View;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.billing.BillingActivity;
-import app.billing.QuizActivity;
 import app.billing.SettingsFragment;
 
 /**
  * Settings screen that hosts SettingsFragment below its own toolbar.
  */
-public class SettingsActivity extends QuizActivity {
+public class SettingsActivity extends BillingActivity {
 
 	public MaterialToolbar toolbar;
 

@@ -1,0 +1,25 @@
+// Stand-in for the Play Core connector's task callback: drops the finished task from the pending list.
+package com.google.android.gms.internal.ads;
+
+import service.ServiceConnector;
+import tasks.TaskResult;
+import tasks.TaskSource;
+
+public final class gk implements e2.b_2 {
+    public final int mode;
+    public final ServiceConnector connector;
+    public final TaskSource source;
+
+    public gk(int mode, ServiceConnector connector, TaskSource source) {
+        this.mode = mode;
+        this.connector = connector;
+        this.source = source;
+    }
+
+    @Override
+    public void c(TaskResult task) {
+        synchronized (connector.lock) {
+            connector.pendingTasks.remove(source);
+        }
+    }
+}
