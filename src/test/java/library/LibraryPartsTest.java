@@ -130,12 +130,12 @@ public class LibraryPartsTest {
         button.setButtonDrawable(probe);
         ColorStateList tint = new ColorStateList(new int[][]{{CHECKED}, {}}, new int[]{Color.RED, Color.GRAY});
         button.setSupportButtonTintList(tint);
+        assertSame(tint, probe.tint);
         button.setSupportButtonTintMode(PorterDuff.Mode.SRC_IN);
+        assertEquals(PorterDuff.Mode.SRC_IN, probe.mode);
         assertSame(tint, button.getSupportButtonTintList());
         assertEquals(PorterDuff.Mode.SRC_IN, button.getSupportButtonTintMode());
         assertSame(probe, button.getButtonDrawable());
-        assertSame(tint, probe.tint);
-        assertEquals(PorterDuff.Mode.SRC_IN, probe.mode);
         assertFalse(button.buttonHelper.ignoreNextDrawable);
         // a drawable set by id is tinted too (a stateful tint makes it stateful)
         button.setButtonDrawable(R.drawable.about_mail);
@@ -144,11 +144,14 @@ public class LibraryPartsTest {
         TintProbe background = new TintProbe();
         button.setBackground(background);
         button.setSupportBackgroundTintList(tint);
+        assertSame(tint, background.tint);
         button.setSupportBackgroundTintMode(PorterDuff.Mode.MULTIPLY);
+        assertEquals(PorterDuff.Mode.MULTIPLY, background.mode);
         assertSame(tint, button.getSupportBackgroundTintList());
         assertEquals(PorterDuff.Mode.MULTIPLY, button.getSupportBackgroundTintMode());
-        assertSame(tint, background.tint);
-        assertEquals(PorterDuff.Mode.MULTIPLY, background.mode);
+        TintProbe next = new TintProbe();
+        button.setBackground(next);
+        assertTrue(next.tint == tint && next.mode == PorterDuff.Mode.MULTIPLY);
 
         assertThrows(IllegalArgumentException.class, () -> new MaterialRadioButton(
                 activity.createConfigurationContext(activity.getResources().getConfiguration()), null));

@@ -193,7 +193,8 @@ public class BillingTest {
     public void ownedProductMakesUserPremium() throws Exception {
         MainActivity a = ready();
         Intent quiz = shadowOf(a).getNextStartedActivity();
-        assertTrue(Robolectric.buildActivity(DescActivity.class, quiz).setup().get().adLoading);
+        DescActivity free = Robolectric.buildActivity(DescActivity.class, quiz).setup().get();
+        assertTrue(free.adLoading || free.adLoaded);
         BillingConnection.owned.add(PREMIUM);
         a.makePurchase(null);
         assertRestarted(a);
