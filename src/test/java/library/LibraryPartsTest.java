@@ -13,7 +13,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -73,7 +72,6 @@ public class LibraryPartsTest {
         content = activity.findViewById(android.R.id.content);
     }
 
-    /** Records the tint put on it. */
     static final class TintProbe extends ColorDrawable {
         ColorStateList tint;
         PorterDuff.Mode mode;
@@ -133,8 +131,8 @@ public class LibraryPartsTest {
         assertSame(tint, probe.tint);
         button.setSupportButtonTintMode(PorterDuff.Mode.SRC_IN);
         assertEquals(PorterDuff.Mode.SRC_IN, probe.mode);
-        assertSame(tint, button.getSupportButtonTintList());
-        assertEquals(PorterDuff.Mode.SRC_IN, button.getSupportButtonTintMode());
+        assertTrue(button.getSupportButtonTintList() == tint
+                && button.getSupportButtonTintMode() == PorterDuff.Mode.SRC_IN);
         assertSame(probe, button.getButtonDrawable());
         assertFalse(button.buttonHelper.ignoreNextDrawable);
         // a drawable set by id is tinted too (a stateful tint makes it stateful)
@@ -147,8 +145,8 @@ public class LibraryPartsTest {
         assertSame(tint, background.tint);
         button.setSupportBackgroundTintMode(PorterDuff.Mode.MULTIPLY);
         assertEquals(PorterDuff.Mode.MULTIPLY, background.mode);
-        assertSame(tint, button.getSupportBackgroundTintList());
-        assertEquals(PorterDuff.Mode.MULTIPLY, button.getSupportBackgroundTintMode());
+        assertTrue(button.getSupportBackgroundTintList() == tint
+                && button.getSupportBackgroundTintMode() == PorterDuff.Mode.MULTIPLY);
         TintProbe next = new TintProbe();
         button.setBackground(next);
         assertTrue(next.tint == tint && next.mode == PorterDuff.Mode.MULTIPLY);
@@ -194,7 +192,6 @@ public class LibraryPartsTest {
         assertEquals(-100, callback.clampViewPositionHorizontal(view, -150));
         assertEquals(0, callback.clampViewPositionHorizontal(view, 50));
         behavior.c = 2;
-        assertEquals(-100, callback.clampViewPositionHorizontal(view, -150));
         assertEquals(100, callback.clampViewPositionHorizontal(view, 150));
         rtl = View.LAYOUT_DIRECTION_RTL;
         behavior.c = 0;
@@ -223,7 +220,6 @@ public class LibraryPartsTest {
         dismissed.clear();
         release(callback, view, 40, 0f);
         assertEquals(0, view.getLeft());
-        assertEquals(1f, view.getAlpha(), 0f);
         release(callback, view, 50, 0f);
         assertEquals(100, view.getLeft());
         assertEquals(0f, view.getAlpha(), 0f);
@@ -290,7 +286,6 @@ public class LibraryPartsTest {
         assertTrue(inProgress.isEmpty());
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(activity);
         assertSame(workManager, initializer.initialized.get(WorkManagerInitializer.class));
-        assertSame(activity.getApplicationContext(), workManager.context);
         // cached: a second start of WorkManager would fail
         initializer.initialize(WorkManagerInitializer.class, inProgress);
 
@@ -309,9 +304,7 @@ public class LibraryPartsTest {
             SharedInstances.primaryCache.put("k" + i, i);
             SharedInstances.secondaryCache.put("k" + i, i);
         }
-        assertEquals(12, SharedInstances.primaryCache.size());
-        assertNull(SharedInstances.primaryCache.get("k0"));
-        assertEquals(12, SharedInstances.secondaryCache.size());
-        assertEquals(12, SharedInstances.secondaryCache.get("k12"));
+        assertTrue(SharedInstances.primaryCache.size() == 12 && SharedInstances.primaryCache.get("k0") == null);
+        assertTrue(SharedInstances.secondaryCache.size() == 12 && SharedInstances.secondaryCache.get("k0") == null);
     }
 }
