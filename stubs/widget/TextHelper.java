@@ -30,7 +30,7 @@ public class TextHelper {
         }
         for (Drawable d : view.getCompoundDrawablesRelative()) {
             if (d != null) {
-                d.setTintList(drawableTint);
+                d.mutate().setTintList(drawableTint);
                 d.setState(view.getDrawableState());
             }
         }

@@ -150,6 +150,12 @@ public class LibraryPartsTest {
         TintProbe next = new TintProbe();
         button.setBackground(next);
         assertTrue(next.tint == tint && next.mode == PorterDuff.Mode.MULTIPLY);
+        // the tints go to the button's own copies: another about_rate drawable stays untinted
+        button.setBackgroundResource(R.drawable.about_rate);
+        button.textHelper.drawableTint = tint;
+        button.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.about_rate, 0, 0, 0);
+        button.refreshDrawableState();
+        assertFalse(activity.getDrawable(R.drawable.about_rate).isStateful());
 
         assertThrows(IllegalArgumentException.class, () -> new MaterialRadioButton(
                 activity.createConfigurationContext(activity.getResources().getConfiguration()), null));

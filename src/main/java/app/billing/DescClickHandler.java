@@ -37,7 +37,7 @@ public final class DescClickHandler implements View.OnClickListener {
                 // variant is the segment after it.
                 if (split[1].equals("r1")) {
                     // Unlike r3, the r2 drawable is not looked up before use. The new name is also
-                    // stored in answerMap under the base name, so stepping back later restores
+                    // stored in defaultAnswers under the base name, so stepping back later restores
                     // this choice.
                     i = this.resources.getIdentifier(split[0] + "_r2", "drawable", descActivity.getPackageName());
                     descActivity.quizImage.setImageResource(i);

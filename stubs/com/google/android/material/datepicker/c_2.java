@@ -29,12 +29,13 @@ public class c_2 {
         a();
     }
 
-    /** Applies the tint that was set to the current background. */
+    /** Applies the tint that was set to the current background, on the view's own copy of it. */
     public void a() {
         Drawable background = view.getBackground();
         if (background == null) {
             return;
         }
+        background = background.mutate();
         if (tintList != null) {
             background.setTintList(tintList);
         }
