@@ -19,12 +19,7 @@ public final class DeferredAction implements Runnable {
 
     @Override
     public final void run() {
-        switch (mode) {
-            case 23:
-            default:
-                activity.startActivity(new Intent(activity, MainActivity.class));
-                activity.finish();
-                return;
-        }
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
     }
 }

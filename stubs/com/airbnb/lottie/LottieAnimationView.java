@@ -1,5 +1,5 @@
 // Stand-in for Lottie's animation view (a renderer, not rebuilt): an ImageView with the
-// play-when-shown flag and an animation that can be cancelled.
+// play-when-shown flag and the cancel call of its animation, which never plays here.
 package com.airbnb.lottie;
 
 import android.content.Context;
@@ -15,12 +15,10 @@ public class LottieAnimationView extends ImageView {
         super(context, attrs);
     }
 
+    /** The animation; the stand-in draws none, so there is never one to cancel. */
     public static final class Animation {
-        public boolean running;
-
-        /** Cancels the animation. */
+        /** Cancels the animation: nothing is playing. */
         public void h() {
-            running = false;
         }
     }
 }
