@@ -216,7 +216,7 @@ public class MainActivity extends BillingActivity {
         adapter.listener = mListener;
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        GridLayoutManager manager = new GridLayoutManager(spanCount);
+        GridLayoutManager manager = new GridLayoutManager(this, spanCount);
         recyclerView.setLayoutManager(manager);
 
         recyclerView.setAdapter(adapter);
