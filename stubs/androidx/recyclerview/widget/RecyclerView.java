@@ -9,9 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
-import g0.B_2;
-import g0.X_2;
-
 public class RecyclerView extends GridView {
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,11 +18,11 @@ public class RecyclerView extends GridView {
         setNumColumns(manager.spanCount);
     }
 
-    public void setAdapter(final B_2 adapter) {
+    public void setAdapter(final Adapter adapter) {
         setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
-                return adapter.a();
+                return adapter.getItemCount();
             }
 
             @Override
@@ -40,12 +37,35 @@ public class RecyclerView extends GridView {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                X_2 holder = convertView != null ? (X_2) convertView.getTag() : adapter.d(parent);
+                ViewHolder holder = convertView != null ? (ViewHolder) convertView.getTag() : adapter.onCreateViewHolder(parent, 0);
                 holder.itemView.setTag(holder);
-                adapter.c(holder, position);
+                adapter.onBindViewHolder(holder, position);
                 holder.position = position;
                 return holder.itemView;
             }
         });
+    }
+
+    /** The item count, and the holders it creates and binds. */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public abstract int getItemCount();
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+    }
+
+    /** The item view and the position it is bound to. */
+    public static class ViewHolder {
+        public final View itemView;
+        int position = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public final int getBindingAdapterPosition() {
+            return position;
+        }
     }
 }

@@ -6,29 +6,31 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import g0.B_2;
-import g0.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public final class CardAdapter extends B_2 {
+import mz.co.dlg.thingsforkids.R;
+
+public final class CardAdapter extends RecyclerView.Adapter {
     public Context context;
     /**
-     * images, descriptions and names are parallel lists. c reads all three at the same position,
-     * but the count comes from images alone, so the other two must be at least as long.
+     * images, descriptions and names are parallel lists. onBindViewHolder reads all three at the
+     * same position, but the count comes from images alone, so the other two must be at least as
+     * long.
      */
     public List images;
     public List descriptions;
-    public f.a_2 listener;
+    public Listener listener;
     public List names;
 
-    @Override // g0.B_2
-    public final int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
         return this.images.size();
     }
 
-    @Override // g0.B_2
-    public final void c(X_2 x, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder x, int i) {
         CardViewHolder cardViewHolder = (CardViewHolder) x;
         int intValue = ((Integer) this.images.get(i)).intValue();
         String str = (String) this.descriptions.get(i);
@@ -43,10 +45,17 @@ public final class CardAdapter extends B_2 {
         textView.setTag(str2 + "_desc");
     }
 
-    @Override // g0.B_2
-    public final X_2 d(ViewGroup viewGroup) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing false leaves the inflated row unattached; the parent only supplies layout
         // params.
-        return new CardViewHolder(this, LayoutInflater.from(this.context).inflate(2131492920, viewGroup, false));
+        return new CardViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.card_item, viewGroup, false));
+    }
+
+    /**
+     * Listener of the home grid's cards.
+     */
+    public interface Listener {
+        void onItemClick(int position);
     }
 }

@@ -12,8 +12,6 @@ import errors.ErrorCodes;
 
 import reviewapi.InAppReviewManager;
 
-import prefs.PreferenceUtils;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,6 +23,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -127,12 +126,12 @@ public class MainActivity extends BillingActivity {
         Context context = getApplicationContext();
         // Falls back to the activity itself as context if the application context is null.
         if(context == null){
-            context = (Context) this;
+            context = this;
         }
         reviewManager = new InAppReviewManager(new ReviewClient(context));
 
 		// Shuffling is on unless the user turned it off.
-		boolean shuffle = PreferenceUtils.getDefaultPreferences(this).getBoolean("key_shuffle_exercises", true);
+		boolean shuffle = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("key_shuffle_exercises", true);
 		
         if (shuffle) {
             // Arrays.asList is backed by quizCodes, so this reorders the static array itself; the
@@ -189,17 +188,16 @@ public class MainActivity extends BillingActivity {
 
         /* DATA GENERATION END */
 
-        f.a_2 mListener = new f.a_2() {
+        CardAdapter.Listener mListener = new CardAdapter.Listener() {
             @Override
             public void onItemClick(int position) {
             }
         };
 
         int spanCount = 3;
-        // This holds the screen width in dp, not an orientation: 411 dp gives 2 columns, 800 dp
-        // gives 3.
-        int orientation = getResources().getConfiguration().screenWidthDp;
-        if (orientation < 600) {
+        // 411 dp gives 2 columns, 800 dp gives 3.
+        int screenWidthDp = getResources().getConfiguration().screenWidthDp;
+        if (screenWidthDp < 600) {
             spanCount = 2;
         } else {
             spanCount = 3;
@@ -207,7 +205,6 @@ public class MainActivity extends BillingActivity {
 
         // initialize the adapter, and pass the required parameters
         adapter = new CardAdapter();
-        new ArrayList<>();
         // The adapter reads these parallel lists by position.
         adapter.context = this;
         adapter.images = images;
