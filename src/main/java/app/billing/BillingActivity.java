@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -35,7 +36,6 @@ import checks.Checks;
 import com.google.common.collect.ImmutableSet;
 import logging.EventLogger;
 import navigation.NavigationHooks;
-import prefs.PreferenceUtils;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
@@ -709,7 +709,7 @@ public abstract class BillingActivity extends BaseActivity {
      * value, including an unset key, returns "".
      */
     public final String getSavedLanguage() {
-        SharedPreferences pref = PreferenceUtils.getDefaultPreferences(this);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
 
         String lang;
         String currentLangCode  =   pref.getString("key_language", "");

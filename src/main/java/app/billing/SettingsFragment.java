@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
 
 import java.util.Locale;
 
@@ -21,7 +22,7 @@ public final class SettingsFragment extends PreferenceFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         addPreferencesFromResource(2132017154);
-        SharedPreferences preferences = prefs.PreferenceUtils.getDefaultPreferences(getActivity());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // A missing key yields "", which matches no case and skips the locale block, leaving the
         // summary unset.
         String string = preferences.getString("key_language", "");

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import prefs.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -87,7 +86,7 @@ public class HomeTest {
     @Test
     @Config(qualifiers = "w600dp-h900dp")
     public void wideScreenHasThreeColumnsAndShuffleOffKeepsTheOrder() {
-        PreferenceUtils.getDefaultPreferences(RuntimeEnvironment.getApplication()).edit()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("key_shuffle_exercises", false).commit();
         List<String> before = new ArrayList<>(Arrays.asList(MainActivity.quizCodes));
         MainActivity activity = launchHome();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -21,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-
-import prefs.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -53,7 +52,7 @@ public class SettingsTest {
     public void portugueseDeviceStoresPortuguese() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals("Português", fragment(activity).findPreference("key_language").getSummary().toString());
-        assertEquals("2", PreferenceUtils.getDefaultPreferences(activity).getString("key_language", ""));
+        assertEquals("2", PreferenceManager.getDefaultSharedPreferences(activity).getString("key_language", ""));
     }
 
     @Test
