@@ -4,7 +4,7 @@ import mz.co.dlg.thingsforkids.DescActivity;
 
 /**
  * Posts the next step on hintHandler after 2000 ms, but only while questions remain and play is
- * not paused; otherwise it does nothing. The two modes differ only in the number passed to G0.a_2.
+ * not paused; otherwise it does nothing. The two modes differ only in the number passed to NextQuestionTask.
  */
 public final class AutoAdvanceTask implements Runnable {
     public final int mode;
@@ -22,14 +22,14 @@ public final class AutoAdvanceTask implements Runnable {
             case 0:
                 descActivity = this.activity;
                 if (descActivity.questionIndex < descActivity.questions.size() && !descActivity.paused) {
-                    descActivity.hintHandler.postDelayed(new G0.a_2(this, 21), 2000L);
+                    descActivity.hintHandler.postDelayed(new NextQuestionTask(this, 21), 2000L);
                     return;
                 }
                 return;
             default:
                 descActivity = this.activity;
                 if (descActivity.questionIndex < descActivity.questions.size() && !descActivity.paused) {
-                    descActivity.hintHandler.postDelayed(new G0.a_2(this, 22), 2000L);
+                    descActivity.hintHandler.postDelayed(new NextQuestionTask(this, 22), 2000L);
                     return;
                 }
                 return;

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import com.airbnb.lottie.LottieAnimationView;
+import util.Utils;
 
 import mz.co.dlg.thingsforkids.DescActivity;
+import mz.co.dlg.thingsforkids.R;
 
 /**
  * Click handler for the quiz screen. The mode picks the action: 0 cycles the picture variant, 1
@@ -76,16 +77,15 @@ public final class DescClickHandler implements View.OnClickListener {
                 // questionIndex is 1-based and post-decremented. At 3, i2 is 3, the index drops to
                 // 2, and get(1) is the second question, which matches the new index.
                 int i2 = descActivity.questionIndex--;
-                descActivity.quizCode = (String) descActivity.questions.get(i2 - 2);
-                descActivity.imageAnswer = (String) descActivity.defaultAnswers.get(descActivity.quizCode);
+                descActivity.quizCode = descActivity.questions.get(i2 - 2);
+                descActivity.imageAnswer = descActivity.defaultAnswers.get(descActivity.quizCode);
                 // Pending hint and transition posts belong to the question being left and would
                 // otherwise fire on this one.
                 descActivity.hintHandler.removeCallbacksAndMessages(null);
                 descActivity.transitionHandler.removeCallbacksAndMessages(null);
-                this.resources.getIdentifier(descActivity.quizCode, "string", descActivity.getPackageName());
-                descActivity.toolbar.setTitle(descActivity.questionIndex + " " + descActivity.getString(2131821058) + " " + descActivity.questions.size());
+                descActivity.toolbar.setTitle(descActivity.questionIndex + " " + descActivity.getString(R.string.quiz_of) + " " + descActivity.questions.size());
                 // Percent done, clamped to 0..100. For example, index 2 of 8 questions gives 25.
-                descActivity.progressIndicator.a((int) Math.min(100.0d, Math.max(0.0d, (descActivity.questionIndex * 1.0d) / descActivity.questions.size() * 100.0d)), true);
+                descActivity.progressIndicator.setProgressCompat((int) Math.min(100.0d, Math.max(0.0d, (descActivity.questionIndex * 1.0d) / descActivity.questions.size() * 100.0d)), true);
                 descActivity.quizText.setText(descActivity.getString(this.resources.getIdentifier(descActivity.quizCode, "string", descActivity.getPackageName())));
                 i = this.resources.getIdentifier(descActivity.imageAnswer, "drawable", descActivity.getPackageName());
                 descActivity.quizImage.setImageResource(i);
@@ -114,23 +114,22 @@ public final class DescClickHandler implements View.OnClickListener {
                 // reposted here.
                 if (descActivity.paused) {
                     descActivity.paused = false;
-                    descActivity.soundIcon.setImageResource(2131231158);
+                    descActivity.soundIcon.setImageResource(R.drawable.ic_sound_playing);
                     descActivity.playQuestionSound(this.resources);
                     return;
                 } else {
                     descActivity.paused = true;
-                    descActivity.soundIcon.setImageResource(2131231159);
+                    descActivity.soundIcon.setImageResource(R.drawable.ic_sound_paused);
                     // All four handlers are cleared so that no timed step runs while paused.
                     descActivity.hintHandler.removeCallbacksAndMessages(null);
                     descActivity.transitionHandler.removeCallbacksAndMessages(null);
                     descActivity.timerHandler.removeCallbacksAndMessages(null);
                     descActivity.finishHandler.removeCallbacksAndMessages(null);
-                    // 4 is View.INVISIBLE, so the view keeps its layout space while hidden.
-                    descActivity.lottieView.setVisibility(4);
-                    LottieAnimationView lottieAnimationView = descActivity.lottieView;
-                    lottieAnimationView.p = false;
-                    lottieAnimationView.l.h();
-                    util.Utils.stopSound();
+                    // INVISIBLE keeps the view's layout space while hidden.
+                    descActivity.lottieView.setVisibility(View.INVISIBLE);
+                    descActivity.lottieView.playAnimationWhenShown = false;
+                    descActivity.lottieView.lottieDrawable.cancelAnimation();
+                    Utils.stopSound();
                     return;
                 }
         }

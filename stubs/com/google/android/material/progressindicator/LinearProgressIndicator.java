@@ -12,7 +12,7 @@ public class LinearProgressIndicator extends ProgressBar {
     }
 
     /** Sets the progress, 0 to 100. */
-    public void a(int progress, boolean animate) {
+    public void setProgressCompat(int progress, boolean animate) {
         setProgress(progress, animate);
     }
 }

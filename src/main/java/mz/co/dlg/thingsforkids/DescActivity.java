@@ -12,12 +12,15 @@ import ads.AdView;
 import ads.BannerAdView;
 
 import app.billing.AutoAdvanceTask;
+import app.billing.BannerListener;
 import app.billing.BillingActivity;
 import app.billing.DescClickHandler;
 import app.billing.NavigationClickListener;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -76,8 +79,6 @@ public class DescActivity extends BillingActivity {
     public ImageView soundIcon;
 
     public DescActivity() {
-        new Handler();
-        new Handler();
         this.finishHandler = new Handler();
         this.timerHandler = new Handler();
         this.paused = false;
@@ -103,16 +104,13 @@ public class DescActivity extends BillingActivity {
         activity.imageAnswer = activity.defaultAnswers.get(activity.quizCode);
         activity.hintHandler.removeCallbacksAndMessages(null);
         activity.transitionHandler.removeCallbacksAndMessages(null);
-        String packageName = activity.getPackageName();
-
-        resources.getIdentifier(activity.quizCode, "string", packageName);
-        activity.toolbar.setTitle(activity.questionIndex + " " + activity.getString(2131821058) + " " + activity.questions.size());
+        activity.toolbar.setTitle(activity.questionIndex + " " + activity.getString(R.string.quiz_of) + " " + activity.questions.size());
 
         // Example: 4 of 10 gives 40. The clamp keeps the value within 0 to 100.
         double prgs = ((activity.questionIndex * 1.0 / activity.questions.size()) * 100);
         int prgr = (int) (Math.min(100, Math.max(0, prgs)));
 
-        activity.progressIndicator.a(prgr, true);
+        activity.progressIndicator.setProgressCompat(prgr, true);
         int id = resources.getIdentifier(activity.quizCode, "string", activity.getPackageName());
         activity.quizText.setText(activity.getString(id));
         int idImage = resources.getIdentifier(activity.imageAnswer, "drawable", activity.getPackageName());
@@ -153,8 +151,8 @@ public class DescActivity extends BillingActivity {
         this.timerHandler.removeCallbacksAndMessages(null);
         this.finishHandler.removeCallbacksAndMessages(null);
         this.lottieView.setVisibility(View.INVISIBLE);
-        this.lottieView.p = false;
-        this.lottieView.l.h();
+        this.lottieView.playAnimationWhenShown = false;
+        this.lottieView.lottieDrawable.cancelAnimation();
         this.finish();
     }
 
@@ -164,7 +162,7 @@ public class DescActivity extends BillingActivity {
 
         Intent intent = this.getIntent();
         Bundle extras = intent.getExtras();
-        setContentView(2131492894);
+        setContentView(R.layout.activity_desc);
         this.quizImage = findViewById(R.id.question_image);
         this.quizText = findViewById(R.id.question_text);
         this.appBar = findViewById(R.id.app_bar);
@@ -201,19 +199,17 @@ public class DescActivity extends BillingActivity {
 
         Resources resources = this.getResources();
         String packageName = this.getPackageName();
-        resources.getIdentifier(this.quizCode, "string", packageName);
         this.hintHandler.removeCallbacksAndMessages(null);
         this.transitionHandler.removeCallbacksAndMessages(null);
-        this.toolbar.setTitle(this.questionIndex + " " + this.getString(2131821058) + " " + this.questions.size());
+        this.toolbar.setTitle(this.questionIndex + " " + this.getString(R.string.quiz_of) + " " + this.questions.size());
 
         // With an empty list this is 0/0, which is NaN. Math.max and Math.min pass NaN through,
         // and the int cast turns it into 0.
         double prgs = ((this.questionIndex * 1.0 / this.questions.size()) * 100);
         int prgr = (int) (Math.min(100, Math.max(0, prgs)));
 
-        this.progressIndicator.a(prgr, true);
+        this.progressIndicator.setProgressCompat(prgr, true);
         this.toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 0));
-        packageName = this.getPackageName();
         int idImage = resources.getIdentifier(this.imageAnswer, "drawable", packageName);
         this.quizImage.setImageResource(idImage);
 
@@ -245,10 +241,10 @@ public class DescActivity extends BillingActivity {
         // Locks the activity to the orientation it was first created in. Recreation with saved
         // state skips this.
         if (savedInstanceState == null) {
-            if (this.getResources().getConfiguration().orientation == 1) {
-                this.setRequestedOrientation(1);
+            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                this.setRequestedOrientation(0);
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
         }
@@ -268,12 +264,12 @@ public class DescActivity extends BillingActivity {
             float density = outMetrics.density;
             // The width is 0 before the first layout pass, so the screen width stands in for it.
             int cw = this.contentLayout.getWidth();
-            if (cw == 0.0F) {
+            if (cw == 0) {
                 cw = outMetrics.widthPixels;
             }
 
             // Pixels to dp. Example: 1080 px at density 2.75 gives 392.
-            int adWidth = (int) (float) (cw / density);
+            int adWidth = (int) (cw / density);
 
             // adaptive banner height: scaled with the width, capped at 15% of the screen height and 90dp, at least 50dp
             Context context = this.getApplicationContext() != null ? this.getApplicationContext() : this;
@@ -318,7 +314,7 @@ public class DescActivity extends BillingActivity {
             // Set before loadAd, so a resume during loading does not start another request.
             this.adLoading = true;
 
-            adView.setAdListener(new com.google.ads.mediation.d(2, this, adView));
+            adView.setAdListener(new BannerListener(2, this, adView));
             adView.loadAd(request);
         }
 
@@ -352,14 +348,14 @@ public class DescActivity extends BillingActivity {
     public final void pauseQuiz() {
         if (!this.paused) {
             this.paused = true;
-            this.soundIcon.setImageResource(2131231159);
+            this.soundIcon.setImageResource(R.drawable.ic_sound_paused);
             this.hintHandler.removeCallbacksAndMessages(null);
             this.transitionHandler.removeCallbacksAndMessages(null);
             this.timerHandler.removeCallbacksAndMessages(null);
             this.finishHandler.removeCallbacksAndMessages(null);
             this.lottieView.setVisibility(View.INVISIBLE);
-            this.lottieView.p = false;
-            this.lottieView.l.h();
+            this.lottieView.playAnimationWhenShown = false;
+            this.lottieView.lottieDrawable.cancelAnimation();
             Utils.stopSound();
         }
 
@@ -368,10 +364,10 @@ public class DescActivity extends BillingActivity {
     public final void playQuestionSound(Resources resources) {
         // Clearing paused re-arms pauseQuiz for the next interruption.
         this.paused = false;
-        this.soundIcon.setImageResource(2131231158);
+        this.soundIcon.setImageResource(R.drawable.ic_sound_playing);
         this.lottieView.setVisibility(View.INVISIBLE);
-        this.lottieView.p = false;
-        this.lottieView.l.h();
+        this.lottieView.playAnimationWhenShown = false;
+        this.lottieView.lottieDrawable.cancelAnimation();
         // Pending tasks are cleared before the new one is scheduled, so at most one auto-advance
         // is ever pending.
         this.hintHandler.removeCallbacksAndMessages(null);

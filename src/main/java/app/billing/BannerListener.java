@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package app.billing;
 
 import ads.AdListener;
 import ads.AdView;
@@ -8,12 +8,12 @@ import mz.co.dlg.thingsforkids.DescActivity;
 /**
  * Banner listener of the quiz screen (mode 2): a loaded banner goes into the content layout.
  */
-public final class d extends AdListener {
+public final class BannerListener extends AdListener {
     public final int mode;
     public final DescActivity activity;
     public final AdView adView;
 
-    public d(int mode, DescActivity activity, AdView adView) {
+    public BannerListener(int mode, DescActivity activity, AdView adView) {
         this.mode = mode;
         this.activity = activity;
         this.adView = adView;
