@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.Preference;
 
+import mz.co.dlg.thingsforkids.R;
 import mz.co.dlg.thingsforkids.SplashScreenActivity;
 
 public final class LanguageChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -22,28 +23,28 @@ public final class LanguageChangeListener implements SharedPreferences.OnSharedP
             // the summary unchanged but still cause the restart.
             switch (string) {
                 case "1":
-                    findPreference.setSummary(2131820779);
+                    findPreference.setSummary(R.string.language_english);
                     break;
                 case "2":
-                    findPreference.setSummary(2131821131);
+                    findPreference.setSummary(R.string.language_portuguese);
                     break;
                 case "3":
-                    findPreference.setSummary(2131820823);
+                    findPreference.setSummary(R.string.language_french);
                     break;
                 case "4":
-                    findPreference.setSummary(2131820746);
+                    findPreference.setSummary(R.string.language_german);
                     break;
                 case "5":
-                    findPreference.setSummary(2131820785);
+                    findPreference.setSummary(R.string.language_spanish);
                     break;
                 default:
                     break;
             }
             // Restart from the splash screen so the new language is applied
             Intent intent = new Intent(this.settings.getActivity(), SplashScreenActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing splash instance has the
-            // activities above it closed. The settings activity is then finished as well.
-            intent.setFlags(67108864);
+            // An existing splash instance has the activities above it closed. The settings
+            // activity is then finished as well.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.settings.startActivity(intent);
             this.settings.getActivity().finish();
         }

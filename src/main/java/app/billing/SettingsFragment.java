@@ -8,6 +8,8 @@ import android.preference.PreferenceManager;
 
 import java.util.Locale;
 
+import mz.co.dlg.thingsforkids.R;
+
 /**
  * Language settings screen. The change listener is created in onCreate and registered only while
  * the fragment is resumed.
@@ -21,7 +23,7 @@ public final class SettingsFragment extends PreferenceFragment {
     @Override // android.preference.PreferenceFragment, android.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addPreferencesFromResource(2132017154);
+        addPreferencesFromResource(R.xml.settings);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // A missing key yields "", which matches no case and skips the locale block, leaving the
         // summary unset.
@@ -30,19 +32,19 @@ public final class SettingsFragment extends PreferenceFragment {
         // Keep this mapping in step with LanguageChangeListener.
         switch (string) {
             case "1":
-                findPreference.setSummary(2131820779);
+                findPreference.setSummary(R.string.language_english);
                 break;
             case "2":
-                findPreference.setSummary(2131821131);
+                findPreference.setSummary(R.string.language_portuguese);
                 break;
             case "3":
-                findPreference.setSummary(2131820823);
+                findPreference.setSummary(R.string.language_french);
                 break;
             case "4":
-                findPreference.setSummary(2131820746);
+                findPreference.setSummary(R.string.language_german);
                 break;
             case "5":
-                findPreference.setSummary(2131820785);
+                findPreference.setSummary(R.string.language_spanish);
                 break;
             default:
                 break;
@@ -54,7 +56,7 @@ public final class SettingsFragment extends PreferenceFragment {
             // tested first.
             if (!locale.toString().contains("en")) {
                 if (locale.toString().contains("pt")) {
-                    findPreference.setSummary(2131821131);
+                    findPreference.setSummary(R.string.language_portuguese);
                     // Only Portuguese is stored, as "2"; other locales change just the summary and
                     // keep "0". commit writes synchronously, and because the change listener is
                     // not registered yet, this does not trigger the restart.
@@ -62,16 +64,16 @@ public final class SettingsFragment extends PreferenceFragment {
                     edit.putString("key_language", "2");
                     edit.commit();
                 } else if (locale.toString().contains("fr")) {
-                    findPreference.setSummary(2131820823);
+                    findPreference.setSummary(R.string.language_french);
                 } else if (locale.toString().contains("es")) {
-                    findPreference.setSummary(2131820785);
+                    findPreference.setSummary(R.string.language_spanish);
                 } else if (locale.toString().contains("de")) {
-                    findPreference.setSummary(2131820746);
+                    findPreference.setSummary(R.string.language_german);
                 } else {
-                    findPreference.setSummary(2131820779);
+                    findPreference.setSummary(R.string.language_english);
                 }
             } else {
-                findPreference.setSummary(2131820779);
+                findPreference.setSummary(R.string.language_english);
             }
         }
         this.listener = new LanguageChangeListener(this);

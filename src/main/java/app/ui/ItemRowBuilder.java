@@ -35,12 +35,12 @@ public final class ItemRowBuilder {
     public final View rootView;
 
     public CharSequence text;
-    public int gravity;
+    public int footerImageRes;
     public static final int NO_VALUE = 0;
     public boolean alignEnd;
 
     public ItemRowBuilder(Context context) {
-        gravity = NO_VALUE;
+        footerImageRes = NO_VALUE;
         alignEnd = false;
         dialog = new ThemedContext(context, R.style.AboutDialog);
         inflater = LayoutInflater.from(dialog);

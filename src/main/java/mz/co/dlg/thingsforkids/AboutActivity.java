@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,57 +26,52 @@ public class AboutActivity extends BillingActivity {
         super.onCreate(savedInstanceState);
         ItemRowBuilder itemRowBuilder = new ItemRowBuilder(this);
         itemRowBuilder.alignEnd = false;
-        itemRowBuilder.gravity = 2131230834;
-        itemRowBuilder.text = this.getString(2131820596);
+        itemRowBuilder.footerImageRes = R.drawable.about_footer;
+        itemRowBuilder.text = this.getString(R.string.about_header);
         AboutItem aboutItem = new AboutItem();
         // The version label gets an extra suffix only for premium users.
-        aboutItem.text = this.getString(2131821309, (Object[]) new Object[]{"1.43".concat(this.isPremium ? " \ud83d\udc8e" : "")});
+        aboutItem.text = this.getString(R.string.about_version, "1.43".concat(this.isPremium ? " \ud83d\udc8e" : ""));
         itemRowBuilder.buildRow(aboutItem);
         Context context = itemRowBuilder.dialog;
-        String string = context.getString(2131820572);
         AboutItem mailItem = new AboutItem();
-        mailItem.text = string;
-        mailItem.iconRes = 2131230807;
-        Intent intent = new Intent("android.intent.action.SENDTO");
+        mailItem.text = context.getString(R.string.about_contact);
+        mailItem.iconRes = R.drawable.about_mail;
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
         // SENDTO with a bare mailto: limits the chooser to mail apps. The recipient travels in
         // EXTRA_EMAIL instead of the URI.
         intent.setData(Uri.parse("mailto:"));
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@app.example"});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@app.example"});
         mailItem.intent = intent;
         itemRowBuilder.buildRow(mailItem);
-        String string2 = context.getString(2131820577);
         AboutItem rateItem = new AboutItem();
-        rateItem.text = string2;
-        rateItem.iconRes = 2131230810;
-        rateItem.tintRes = 2131099684;
+        rateItem.text = context.getString(R.string.about_rate);
+        rateItem.iconRes = R.drawable.about_rate;
+        rateItem.tintRes = R.color.rate_icon_tint;
         Uri rateUri = Uri.parse("https://play.google.com/store/apps/details?id=mz.co.dlg.thingsforkids");
-        Intent rageIntent = new Intent("android.intent.action.VIEW", rateUri);
-        rateItem.intent = rageIntent;
+        rateItem.intent = new Intent(Intent.ACTION_VIEW, rateUri);
         itemRowBuilder.buildRow(rateItem);
 
-        String string3 = this.getString(2131821120);
         AboutItem privacyItem = new AboutItem();
-        privacyItem.text = string3;
-        privacyItem.iconRes = 2131230812;
-        Uri uri2 = Uri.parse("https://privacy.app.example/");
-        privacyItem.intent = new Intent("android.intent.action.VIEW", uri2);
+        privacyItem.text = this.getString(R.string.about_privacy);
+        privacyItem.iconRes = R.drawable.about_privacy;
+        Uri privacyUri = Uri.parse("https://privacy.app.example/");
+        privacyItem.intent = new Intent(Intent.ACTION_VIEW, privacyUri);
         itemRowBuilder.buildRow(privacyItem);
 
-        String string5 = this.getString(2131820734, Calendar.getInstance().get(1));
+        String copyright = this.getString(R.string.about_copyright, Calendar.getInstance().get(Calendar.YEAR));
         AboutItem copyItem = new AboutItem();
-        copyItem.text = string5;
-        // 17 is Gravity.CENTER.
-        copyItem.gravity = 17;
-        copyItem.clickListener = new RowClickListener(1, this, string5);
+        copyItem.text = copyright;
+        copyItem.gravity = Gravity.CENTER;
+        copyItem.clickListener = new RowClickListener(1, this, copyright);
         itemRowBuilder.buildRow(copyItem);
         View rootView = itemRowBuilder.rootView;
-        TextView header = rootView.findViewById(2131296402);
-        ImageView footer = rootView.findViewById(2131296468);
-        int gravity_id = itemRowBuilder.gravity;
+        TextView header = rootView.findViewById(R.id.about_header);
+        ImageView footer = rootView.findViewById(R.id.about_footer_image);
+        int footerImageRes = itemRowBuilder.footerImageRes;
         // The footer image is set only for a positive resource id. Otherwise the layout default
         // stays.
-        if (gravity_id > 0) {
-            footer.setImageResource(gravity_id);
+        if (footerImageRes > 0) {
+            footer.setImageResource(footerImageRes);
         }
 
         CharSequence text = itemRowBuilder.text;
