@@ -17,6 +17,6 @@ public final class e_2 extends ResultReceiver {
 
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
-        source.task.g(null);
+        source.task.setResult(null);
     }
 }

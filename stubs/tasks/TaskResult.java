@@ -4,26 +4,28 @@ package tasks;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.play.core.tasks.OnCompleteListener;
+
 import java.util.ArrayList;
 
 public class TaskResult {
-    private final ArrayList<e2.b_2> listeners = new ArrayList<>();
+    private final ArrayList<OnCompleteListener> listeners = new ArrayList<>();
     private boolean complete;
     private Object result;
     private Exception exception;
 
     /** Whether the task completed with a result. */
-    public synchronized boolean e() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
     /** The result. */
-    public synchronized Object c() {
+    public synchronized Object getResult() {
         return result;
     }
 
     /** Completes the task with a result. */
-    public void g(Object value) {
+    public void setResult(Object value) {
         complete(value, null);
     }
 
@@ -32,7 +34,7 @@ public class TaskResult {
     }
 
     /** Adds a listener; one added after completion still runs. */
-    public TaskResult addListener(e2.b_2 listener) {
+    public TaskResult addListener(OnCompleteListener listener) {
         synchronized (this) {
             if (!complete) {
                 listeners.add(listener);
@@ -44,7 +46,7 @@ public class TaskResult {
     }
 
     private void complete(Object value, Exception e) {
-        ArrayList<e2.b_2> toRun;
+        ArrayList<OnCompleteListener> toRun;
         synchronized (this) {
             if (complete) {
                 throw new IllegalStateException("Task is already complete");
@@ -55,12 +57,12 @@ public class TaskResult {
             toRun = new ArrayList<>(listeners);
             listeners.clear();
         }
-        for (e2.b_2 listener : toRun) {
+        for (OnCompleteListener listener : toRun) {
             deliver(listener);
         }
     }
 
-    private void deliver(e2.b_2 listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.c(this));
+    private void deliver(OnCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.tasks.OnCompleteListener;
 
 import mz.co.dlg.thingsforkids.MainActivity;
 
@@ -13,7 +14,7 @@ import mz.co.dlg.thingsforkids.MainActivity;
  * Task callback for the rating prompt. Mode 0 handles the review-info result. Any other mode runs
  * once the review flow task completes and records the prompt as shown.
  */
-public final class RatePromptListener implements e2.b_2 {
+public final class RatePromptListener implements OnCompleteListener {
     public final int mode;
     public final MainActivity activity;
 
@@ -22,8 +23,8 @@ public final class RatePromptListener implements e2.b_2 {
         this.activity = mainActivity;
     }
 
-    @Override // e2.b_2
-    public final void c(tasks.TaskResult task) {
+    @Override // com.google.android.play.core.tasks.OnCompleteListener
+    public final void onComplete(tasks.TaskResult task) {
         // i also serves as the value 1 below: both the chained listener and the remind-later
         // button use mode 1.
         int i = 1;
@@ -31,8 +32,8 @@ public final class RatePromptListener implements e2.b_2 {
         switch (mode) {
             case 0:
                 // Launches the in-app review flow, or falls back to a custom rate dialog
-                if (task.e()) {
-                    B2.b_2 reviewInfo = (B2.b_2) task.c();
+                if (task.isSuccessful()) {
+                    B2.b_2 reviewInfo = (B2.b_2) task.getResult();
                     reviewapi.InAppReviewManager reviewManager = mainActivity.reviewManager;
                     B2.c_2 info = (B2.c_2) reviewInfo;
                     tasks.TaskResult flowTask;
@@ -40,7 +41,7 @@ public final class RatePromptListener implements e2.b_2 {
                     // the flow, so the same completion listener still runs.
                     if (info.g) {
                         flowTask = new tasks.TaskResult();
-                        flowTask.g(null);
+                        flowTask.setResult(null);
                     } else {
                         Intent intent = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
                         intent.putExtra("confirmation_intent", info.f);

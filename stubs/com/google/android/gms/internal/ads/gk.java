@@ -1,11 +1,13 @@
 // Stand-in for the Play Core connector's task callback: drops the finished task from the pending list.
 package com.google.android.gms.internal.ads;
 
+import com.google.android.play.core.tasks.OnCompleteListener;
+
 import service.ServiceConnector;
 import tasks.TaskResult;
 import tasks.TaskSource;
 
-public final class gk implements e2.b_2 {
+public final class gk implements OnCompleteListener {
     public final int mode;
     public final ServiceConnector connector;
     public final TaskSource source;
@@ -17,7 +19,7 @@ public final class gk implements e2.b_2 {
     }
 
     @Override
-    public void c(TaskResult task) {
+    public void onComplete(TaskResult task) {
         synchronized (connector.lock) {
             connector.pendingTasks.remove(source);
         }

@@ -1,8 +1,8 @@
 // Stand-in for the Play Core task library's completion listener: called once a task completes.
-package e2;
+package com.google.android.play.core.tasks;
 
 import tasks.TaskResult;
 
-public interface b_2 {
-    void c(TaskResult task);
+public interface OnCompleteListener {
+    void onComplete(TaskResult task);
 }
