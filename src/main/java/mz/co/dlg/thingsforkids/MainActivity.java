@@ -6,6 +6,7 @@ import review.ReviewClient;
 import review.ReviewRequestException;
 import review.ServiceRunnable;
 
+import service.PendingTaskRemover;
 import service.ServiceConnector;
 
 import errors.ErrorCodes;
@@ -37,7 +38,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.ads.gk;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import tasks.TaskResult;
@@ -380,7 +380,7 @@ public class MainActivity extends BillingActivity {
                 // posted.
                 synchronized (connector.lock) {
                     connector.pendingTasks.add(source);
-                    source.task.addListener(new gk(2, connector, source));
+                    source.task.addListener(new PendingTaskRemover(2, connector, source));
                 }
                 synchronized (connector.lock) {
                     // getAndIncrement always counts this request; a previous value above 0 only

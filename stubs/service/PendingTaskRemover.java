@@ -1,18 +1,17 @@
 // Stand-in for the Play Core connector's task callback: drops the finished task from the pending list.
-package com.google.android.gms.internal.ads;
+package service;
 
 import com.google.android.play.core.tasks.OnCompleteListener;
 
-import service.ServiceConnector;
 import tasks.TaskResult;
 import tasks.TaskSource;
 
-public final class gk implements OnCompleteListener {
+public final class PendingTaskRemover implements OnCompleteListener {
     public final int mode;
     public final ServiceConnector connector;
     public final TaskSource source;
 
-    public gk(int mode, ServiceConnector connector, TaskSource source) {
+    public PendingTaskRemover(int mode, ServiceConnector connector, TaskSource source) {
         this.mode = mode;
         this.connector = connector;
         this.source = source;
