@@ -31,6 +31,6 @@ public class ServiceRunnable implements Runnable {
         ReviewClient client = (ReviewClient) target;
         Intent confirm = new Intent().setPackage("com.android.vending");
         PendingIntent intent = PendingIntent.getActivity(client.context, 0, confirm, PendingIntent.FLAG_IMMUTABLE);
-        source.task.setResult(new B2.c_2(intent, false));
+        source.task.setResult(new ReviewInfoImpl(intent, false));
     }
 }

@@ -6,9 +6,13 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.tasks.OnCompleteListener;
 
 import mz.co.dlg.thingsforkids.MainActivity;
+
+import review.ReviewFlowResultReceiver;
+import review.ReviewInfoImpl;
 
 /**
  * Task callback for the rating prompt. Mode 0 handles the review-info result. Any other mode runs
@@ -33,21 +37,21 @@ public final class RatePromptListener implements OnCompleteListener {
             case 0:
                 // Launches the in-app review flow, or falls back to a custom rate dialog
                 if (task.isSuccessful()) {
-                    B2.b_2 reviewInfo = (B2.b_2) task.getResult();
+                    ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
                     reviewapi.InAppReviewManager reviewManager = mainActivity.reviewManager;
-                    B2.c_2 info = (B2.c_2) reviewInfo;
+                    ReviewInfoImpl info = (ReviewInfoImpl) reviewInfo;
                     tasks.TaskResult flowTask;
-                    // When info.g is set, no wrapper activity is started. A new task stands in for
+                    // When info.isNoOp is set, no wrapper activity is started. A new task stands in for
                     // the flow, so the same completion listener still runs.
-                    if (info.g) {
+                    if (info.isNoOp) {
                         flowTask = new tasks.TaskResult();
                         flowTask.setResult(null);
                     } else {
                         Intent intent = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
-                        intent.putExtra("confirmation_intent", info.f);
+                        intent.putExtra("confirmation_intent", info.pendingIntent);
                         intent.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
                         tasks.TaskSource completionSource = new tasks.TaskSource();
-                        intent.putExtra("result_receiver", new B2.e_2((Handler) reviewManager.h, completionSource));
+                        intent.putExtra("result_receiver", new ReviewFlowResultReceiver((Handler) reviewManager.h, completionSource));
                         mainActivity.startActivity(intent);
                         // flowTask comes from the same completionSource handed to the result
                         // receiver, which ties its completion to the wrapper activity's reply.

@@ -1,5 +1,5 @@
 // Stand-in for the Play Core ReviewInfo: what the review service hands back.
-package B2;
+package com.google.android.play.core.review;
 
-public abstract class b_2 {
+public abstract class ReviewInfo {
 }

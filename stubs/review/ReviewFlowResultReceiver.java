@@ -1,5 +1,5 @@
 // Stand-in for the Play Core review flow's result receiver: completes the flow's task when the review screen reports back.
-package B2;
+package review;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -7,10 +7,10 @@ import android.os.ResultReceiver;
 
 import tasks.TaskSource;
 
-public final class e_2 extends ResultReceiver {
+public final class ReviewFlowResultReceiver extends ResultReceiver {
     public final TaskSource source;
 
-    public e_2(Handler handler, TaskSource source) {
+    public ReviewFlowResultReceiver(Handler handler, TaskSource source) {
         super(handler);
         this.source = source;
     }
