@@ -8,7 +8,7 @@ import review.ReviewClient;
 
 public class InAppReviewManager {
     public final ReviewClient client;
-    public final Handler h = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public InAppReviewManager(ReviewClient client) {
         this.client = client;

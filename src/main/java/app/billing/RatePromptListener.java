@@ -2,7 +2,6 @@ package app.billing;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
 import android.util.Log;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
@@ -51,7 +50,7 @@ public final class RatePromptListener implements OnCompleteListener {
                         intent.putExtra("confirmation_intent", info.pendingIntent);
                         intent.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
                         tasks.TaskSource completionSource = new tasks.TaskSource();
-                        intent.putExtra("result_receiver", new ReviewFlowResultReceiver((Handler) reviewManager.h, completionSource));
+                        intent.putExtra("result_receiver", new ReviewFlowResultReceiver(reviewManager.handler, completionSource));
                         mainActivity.startActivity(intent);
                         // flowTask comes from the same completionSource handed to the result
                         // receiver, which ties its completion to the wrapper activity's reply.
