@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.tasks.OnCompleteListener;
@@ -59,23 +62,23 @@ public final class RatePromptListener implements OnCompleteListener {
                     flowTask.addListener(new RatePromptListener(mainActivity, i));
                     return;
                 }
-                p2.b_2 builder = new p2.b_2(mainActivity);
-                f.e_2 params = (f.e_2) builder.g;
-                params.d = params.a.getText(2131821145);
-                params.f = params.a.getText(2131821144);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+                AlertController.AlertParams params = builder.P;
+                params.mTitle = params.mContext.getText(2131821145);
+                params.mMessage = params.mContext.getText(2131821144);
                 // The buttons map to RateDialogClickListener modes: 0 opens the store, 1 reminds
                 // later, and 2 declines.
                 RateDialogClickListener dialogClickListener = new RateDialogClickListener(mainActivity, 0);
-                params.g = params.a.getText(2131821148);
-                params.h = dialogClickListener;
+                params.mPositiveButtonText = params.mContext.getText(2131821148);
+                params.mPositiveButtonListener = dialogClickListener;
                 RateDialogClickListener dialogClickListener2 = new RateDialogClickListener(mainActivity, i);
-                params.i = params.a.getText(2131821146);
-                params.j = dialogClickListener2;
+                params.mNegativeButtonText = params.mContext.getText(2131821146);
+                params.mNegativeButtonListener = dialogClickListener2;
                 RateDialogClickListener dialogClickListener3 = new RateDialogClickListener(mainActivity, 2);
-                params.k = params.a.getText(2131821147);
-                params.l = dialogClickListener3;
-                params.m = new DialogDismissListener(i);
-                builder.h().show();
+                params.mNeutralButtonText = params.mContext.getText(2131821147);
+                params.mNeutralButtonListener = dialogClickListener3;
+                params.mOnDismissListener = new DialogDismissListener(i);
+                builder.create().show();
                 Log.d("RatePrefsV202413", "problem found opening native");
                 return;
             default:
