@@ -1,6 +1,7 @@
 package app.billing;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,7 +33,7 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
                 Log.d("RatePrefsV202413", "go to play store by link");
                 // The shown flag is written before leaving the app, so it is saved even if the
                 // user never returns.
-                SharedPreferences.Editor edit = mainActivity.getSharedPreferences("RatePrefsV202413", 0).edit();
+                SharedPreferences.Editor edit = mainActivity.getSharedPreferences("RatePrefsV202413", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("rateDialogShown", true);
                 edit.apply();
                 try {
@@ -45,7 +46,7 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
                 }
             case 1:
                 mainActivity = (MainActivity) this.owner;
-                SharedPreferences.Editor edit2 = mainActivity.getSharedPreferences("RatePrefsV202413", 0).edit();
+                SharedPreferences.Editor edit2 = mainActivity.getSharedPreferences("RatePrefsV202413", Context.MODE_PRIVATE).edit();
                 // This resets resumeCount without setting rateDialogShown, so the prompt can come
                 // back later.
                 edit2.putInt("resumeCount", 0);
@@ -54,7 +55,7 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
                 return;
             case 2:
                 mainActivity = (MainActivity) this.owner;
-                SharedPreferences.Editor edit3 = mainActivity.getSharedPreferences("RatePrefsV202413", 0).edit();
+                SharedPreferences.Editor edit3 = mainActivity.getSharedPreferences("RatePrefsV202413", Context.MODE_PRIVATE).edit();
                 edit3.putBoolean("rateDialogShown", true);
                 edit3.apply();
                 Log.d("RatePrefsV202413", "negative answer");

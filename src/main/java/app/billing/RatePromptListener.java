@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -12,6 +13,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.tasks.OnCompleteListener;
 
 import mz.co.dlg.thingsforkids.MainActivity;
+import mz.co.dlg.thingsforkids.R;
 
 import review.ReviewFlowResultReceiver;
 import review.ReviewInfoImpl;
@@ -64,18 +66,18 @@ public final class RatePromptListener implements OnCompleteListener {
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                 AlertController.AlertParams params = builder.P;
-                params.mTitle = params.mContext.getText(2131821145);
-                params.mMessage = params.mContext.getText(2131821144);
+                params.mTitle = params.mContext.getText(R.string.rate_dialog_title);
+                params.mMessage = params.mContext.getText(R.string.rate_dialog_message);
                 // The buttons map to RateDialogClickListener modes: 0 opens the store, 1 reminds
                 // later, and 2 declines.
                 RateDialogClickListener dialogClickListener = new RateDialogClickListener(mainActivity, 0);
-                params.mPositiveButtonText = params.mContext.getText(2131821148);
+                params.mPositiveButtonText = params.mContext.getText(R.string.rate_dialog_now);
                 params.mPositiveButtonListener = dialogClickListener;
                 RateDialogClickListener dialogClickListener2 = new RateDialogClickListener(mainActivity, i);
-                params.mNegativeButtonText = params.mContext.getText(2131821146);
+                params.mNegativeButtonText = params.mContext.getText(R.string.rate_dialog_later);
                 params.mNegativeButtonListener = dialogClickListener2;
                 RateDialogClickListener dialogClickListener3 = new RateDialogClickListener(mainActivity, 2);
-                params.mNeutralButtonText = params.mContext.getText(2131821147);
+                params.mNeutralButtonText = params.mContext.getText(R.string.rate_dialog_no);
                 params.mNeutralButtonListener = dialogClickListener3;
                 params.mOnDismissListener = new DialogDismissListener(i);
                 builder.create().show();
@@ -85,7 +87,7 @@ public final class RatePromptListener implements OnCompleteListener {
                 // The prefs file shares its name with the log tag, and RateDialogClickListener
                 // uses the same file and keys, so keep them in step. The flag is set whatever the
                 // user did in the flow.
-                SharedPreferences.Editor edit = mainActivity.getSharedPreferences("RatePrefsV202413", 0).edit();
+                SharedPreferences.Editor edit = mainActivity.getSharedPreferences("RatePrefsV202413", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("rateDialogShown", true);
                 edit.apply();
                 Log.d("RatePrefsV202413", "play dialog shown");

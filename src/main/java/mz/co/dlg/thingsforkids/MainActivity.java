@@ -322,7 +322,7 @@ public class MainActivity extends BillingActivity {
 
 		// Counts resumes across launches in a separate preferences file until a review is
 		// requested.
-		SharedPreferences sharedPref = getSharedPreferences("RatePrefsV202413", 0);
+		SharedPreferences sharedPref = getSharedPreferences("RatePrefsV202413", Context.MODE_PRIVATE);
 		int count = sharedPref.getInt("resumeCount", 0);
 		if (quizOpened) {
             quizOpened = false;
@@ -354,7 +354,7 @@ public class MainActivity extends BillingActivity {
             // the listener below still runs.
             if (client.connection == null) {
                 Object[] noArgs = new Object[0];
-                if (Log.isLoggable("PlayCore", 6)) {
+                if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e("PlayCore",
                             PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", noArgs));
                 }
@@ -388,7 +388,7 @@ public class MainActivity extends BillingActivity {
                     if (connector.connectionCount.getAndIncrement() > 0) {
                         PlayCoreLogger connectorLogger = connector.logger;
                         Object[] noArgs = new Object[0];
-                        if (Log.isLoggable("PlayCore", 3)) {
+                        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                             Log.d("PlayCore", PlayCoreLogger.format(connectorLogger.tag, "Already connected to the service.", noArgs));
                         }
                     }
