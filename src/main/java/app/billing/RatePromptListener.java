@@ -33,9 +33,6 @@ public final class RatePromptListener implements OnCompleteListener {
 
     @Override // com.google.android.play.core.tasks.OnCompleteListener
     public final void onComplete(tasks.TaskResult task) {
-        // i also serves as the value 1 below: both the chained listener and the remind-later
-        // button use mode 1.
-        int i = 1;
         MainActivity mainActivity = this.activity;
         switch (mode) {
             case 0:
@@ -61,7 +58,7 @@ public final class RatePromptListener implements OnCompleteListener {
                         // receiver, which ties its completion to the wrapper activity's reply.
                         flowTask = completionSource.task;
                     }
-                    flowTask.addListener(new RatePromptListener(mainActivity, i));
+                    flowTask.addListener(new RatePromptListener(mainActivity, 1));
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
@@ -73,13 +70,13 @@ public final class RatePromptListener implements OnCompleteListener {
                 RateDialogClickListener dialogClickListener = new RateDialogClickListener(mainActivity, 0);
                 params.mPositiveButtonText = params.mContext.getText(R.string.rate_dialog_now);
                 params.mPositiveButtonListener = dialogClickListener;
-                RateDialogClickListener dialogClickListener2 = new RateDialogClickListener(mainActivity, i);
+                RateDialogClickListener dialogClickListener2 = new RateDialogClickListener(mainActivity, 1);
                 params.mNegativeButtonText = params.mContext.getText(R.string.rate_dialog_later);
                 params.mNegativeButtonListener = dialogClickListener2;
                 RateDialogClickListener dialogClickListener3 = new RateDialogClickListener(mainActivity, 2);
                 params.mNeutralButtonText = params.mContext.getText(R.string.rate_dialog_no);
                 params.mNeutralButtonListener = dialogClickListener3;
-                params.mOnDismissListener = new DialogDismissListener(i);
+                params.mOnDismissListener = new DialogDismissListener(1);
                 builder.create().show();
                 Log.d("RatePrefsV202413", "problem found opening native");
                 return;
