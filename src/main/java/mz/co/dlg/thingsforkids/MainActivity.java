@@ -346,7 +346,7 @@ public class MainActivity extends BillingActivity {
             }
 
             // request the in-app review flow
-            ReviewClient client = (ReviewClient) reviewManager.client;
+            ReviewClient client = reviewManager.client;
             PlayCoreLogger logger = ReviewClient.LOGGER;
             logger.log("requestInAppReview (%s)", client.packageName);
             TaskResult request;
@@ -367,7 +367,7 @@ public class MainActivity extends BillingActivity {
                         !errorMessages.containsKey(errorKey) ? ""
                         : (String) errorMessages.get(errorKey)
                         + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                        + (String) ErrorCodes.NAMES.get(errorKey) + ")");
+                        + ErrorCodes.NAMES.get(errorKey) + ")");
                 Status status = new Status(-1, errorText, null, null);
                 ReviewRequestException exception = new ReviewRequestException(status);
                 request = new TaskResult();
