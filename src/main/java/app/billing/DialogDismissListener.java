@@ -9,8 +9,8 @@ import mz.co.dlg.thingsforkids.MainActivity;
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final int mode;
 
-    public DialogDismissListener(int i) {
-        this.mode = i;
+    public DialogDismissListener(int mode) {
+        this.mode = mode;
     }
 
     @Override

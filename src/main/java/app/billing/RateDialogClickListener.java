@@ -18,13 +18,13 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
     public final int mode;
     public final BillingActivity owner;
 
-    public RateDialogClickListener(BillingActivity billingActivity, int i) {
-        this.mode = i;
+    public RateDialogClickListener(BillingActivity billingActivity, int mode) {
+        this.mode = mode;
         this.owner = billingActivity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity mainActivity;
         switch (mode) {
             case 0:

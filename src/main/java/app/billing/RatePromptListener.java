@@ -26,8 +26,8 @@ public final class RatePromptListener implements OnCompleteListener {
     public final int mode;
     public final MainActivity activity;
 
-    public RatePromptListener(MainActivity mainActivity, int i) {
-        this.mode = i;
+    public RatePromptListener(MainActivity mainActivity, int mode) {
+        this.mode = mode;
         this.activity = mainActivity;
     }
 
