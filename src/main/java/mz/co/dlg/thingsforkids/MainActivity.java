@@ -6,6 +6,7 @@ import review.ReviewClient;
 import review.ReviewRequestException;
 import review.ServiceRunnable;
 
+import service.PendingTaskRemover;
 import service.ServiceConnector;
 
 import errors.ErrorCodes;
@@ -36,7 +37,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.ads.gk;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import tasks.TaskResult;
@@ -319,7 +319,7 @@ public class MainActivity extends BillingActivity {
 
 		// Counts resumes across launches in a separate preferences file until a review is
 		// requested.
-		SharedPreferences sharedPref = getSharedPreferences("RatePrefsV202413", 0);
+		SharedPreferences sharedPref = getSharedPreferences("RatePrefsV202413", Context.MODE_PRIVATE);
 		int count = sharedPref.getInt("resumeCount", 0);
 		if (quizOpened) {
             quizOpened = false;
@@ -343,7 +343,7 @@ public class MainActivity extends BillingActivity {
             }
 
             // request the in-app review flow
-            ReviewClient client = (ReviewClient) reviewManager.client;
+            ReviewClient client = reviewManager.client;
             PlayCoreLogger logger = ReviewClient.LOGGER;
             logger.log("requestInAppReview (%s)", client.packageName);
             TaskResult request;
@@ -351,7 +351,7 @@ public class MainActivity extends BillingActivity {
             // the listener below still runs.
             if (client.connection == null) {
                 Object[] noArgs = new Object[0];
-                if (Log.isLoggable("PlayCore", 6)) {
+                if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e("PlayCore",
                             PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", noArgs));
                 }
@@ -364,7 +364,7 @@ public class MainActivity extends BillingActivity {
                         !errorMessages.containsKey(errorKey) ? ""
                         : (String) errorMessages.get(errorKey)
                         + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                        + (String) ErrorCodes.NAMES.get(errorKey) + ")");
+                        + ErrorCodes.NAMES.get(errorKey) + ")");
                 Status status = new Status(-1, errorText, null, null);
                 ReviewRequestException exception = new ReviewRequestException(status);
                 request = new TaskResult();
@@ -377,7 +377,7 @@ public class MainActivity extends BillingActivity {
                 // posted.
                 synchronized (connector.lock) {
                     connector.pendingTasks.add(source);
-                    source.task.addListener(new gk(2, connector, source));
+                    source.task.addListener(new PendingTaskRemover(2, connector, source));
                 }
                 synchronized (connector.lock) {
                     // getAndIncrement always counts this request; a previous value above 0 only
@@ -385,7 +385,7 @@ public class MainActivity extends BillingActivity {
                     if (connector.connectionCount.getAndIncrement() > 0) {
                         PlayCoreLogger connectorLogger = connector.logger;
                         Object[] noArgs = new Object[0];
-                        if (Log.isLoggable("PlayCore", 3)) {
+                        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                             Log.d("PlayCore", PlayCoreLogger.format(connectorLogger.tag, "Already connected to the service.", noArgs));
                         }
                     }
