@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
-import com.google.android.material.datepicker.c_2;
+import mz.co.dlg.thingsforkids.R;
 
 import resources.DrawableResources;
 
@@ -18,24 +18,21 @@ import resources.DrawableResources;
  */
 public class MaterialRadioButton extends RadioButton {
     public final ButtonHelper buttonHelper;
-    public final c_2 backgroundHelper;
+    public final BackgroundHelper backgroundHelper;
     public final TextHelper textHelper;
 
     public MaterialRadioButton(Context context, AttributeSet attributeSet) {
         // The same default style attribute goes to the superclass and to all three helpers, so
         // they all resolve their attributes against one style.
-        super(prepareContext(context), attributeSet, 2130969388);
+        super(prepareContext(context), attributeSet, R.attr.radioButtonStyle);
         // Runs after super, so getContext() returns the context the view already holds.
         ThemedSeekBar.checkTheme(getContext(), this);
-        ButtonHelper buttonHelperLoadFromAttributes = new ButtonHelper(this);
-        this.buttonHelper = buttonHelperLoadFromAttributes;
-        buttonHelperLoadFromAttributes.loadFromAttributes(attributeSet, 2130969388);
-        c_2 backgroundHelperLoadFromAttributes = new c_2(this);
-        this.backgroundHelper = backgroundHelperLoadFromAttributes;
-        backgroundHelperLoadFromAttributes.e(attributeSet, 2130969388);
-        TextHelper textHelperLoadFromAttributes = new TextHelper(this);
-        this.textHelper = textHelperLoadFromAttributes;
-        textHelperLoadFromAttributes.loadFromAttributes(attributeSet, 2130969388);
+        this.buttonHelper = new ButtonHelper(this);
+        this.buttonHelper.loadFromAttributes(attributeSet, R.attr.radioButtonStyle);
+        this.backgroundHelper = new BackgroundHelper(this);
+        this.backgroundHelper.loadFromAttributes(attributeSet, R.attr.radioButtonStyle);
+        this.textHelper = new TextHelper(this);
+        this.textHelper.loadFromAttributes(attributeSet, R.attr.radioButtonStyle);
     }
 
     // runs the context check before the superclass constructor, which receives the context unchanged
@@ -47,11 +44,11 @@ public class MaterialRadioButton extends RadioButton {
     @Override
     public final void drawableStateChanged() {
         super.drawableStateChanged();
-        c_2 backgroundHelper = this.backgroundHelper;
+        BackgroundHelper backgroundHelper = this.backgroundHelper;
         // The superclass constructor may call this before the helper fields are assigned, so
         // either helper can still be null here.
         if (backgroundHelper != null) {
-            backgroundHelper.a();
+            backgroundHelper.applySupportBackgroundTint();
         }
         TextHelper textHelper = this.textHelper;
         if (textHelper != null) {
@@ -65,17 +62,17 @@ public class MaterialRadioButton extends RadioButton {
     }
 
     public ColorStateList getSupportBackgroundTintList() {
-        c_2 backgroundHelper = this.backgroundHelper;
+        BackgroundHelper backgroundHelper = this.backgroundHelper;
         if (backgroundHelper != null) {
-            return backgroundHelper.c();
+            return backgroundHelper.getSupportBackgroundTintList();
         }
         return null;
     }
 
     public PorterDuff.Mode getSupportBackgroundTintMode() {
-        c_2 backgroundHelper = this.backgroundHelper;
+        BackgroundHelper backgroundHelper = this.backgroundHelper;
         if (backgroundHelper != null) {
-            return backgroundHelper.d();
+            return backgroundHelper.getSupportBackgroundTintMode();
         }
         return null;
     }
@@ -83,7 +80,7 @@ public class MaterialRadioButton extends RadioButton {
     public ColorStateList getSupportButtonTintList() {
         ButtonHelper buttonHelper = this.buttonHelper;
         if (buttonHelper != null) {
-            return (ColorStateList) buttonHelper.buttonTintList;
+            return buttonHelper.buttonTintList;
         }
         return null;
     }
@@ -91,7 +88,7 @@ public class MaterialRadioButton extends RadioButton {
     public PorterDuff.Mode getSupportButtonTintMode() {
         ButtonHelper buttonHelper = this.buttonHelper;
         if (buttonHelper != null) {
-            return (PorterDuff.Mode) buttonHelper.buttonTintMode;
+            return buttonHelper.buttonTintMode;
         }
         return null;
     }
@@ -101,18 +98,18 @@ public class MaterialRadioButton extends RadioButton {
         // The superclass applies the drawable first, so the helper sees the new background when it
         // is notified.
         super.setBackgroundDrawable(drawable);
-        c_2 backgroundHelper = this.backgroundHelper;
+        BackgroundHelper backgroundHelper = this.backgroundHelper;
         if (backgroundHelper != null) {
-            backgroundHelper.f();
+            backgroundHelper.onSetBackgroundDrawable();
         }
     }
 
     @Override
     public void setBackgroundResource(int i) {
         super.setBackgroundResource(i);
-        c_2 backgroundHelper = this.backgroundHelper;
+        BackgroundHelper backgroundHelper = this.backgroundHelper;
         if (backgroundHelper != null) {
-            backgroundHelper.g(i);
+            backgroundHelper.onSetBackgroundResource(i);
         }
     }
 
@@ -124,16 +121,16 @@ public class MaterialRadioButton extends RadioButton {
     }
 
     public void setSupportBackgroundTintList(ColorStateList colorStateList) {
-        c_2 backgroundHelper = this.backgroundHelper;
+        BackgroundHelper backgroundHelper = this.backgroundHelper;
         if (backgroundHelper != null) {
-            backgroundHelper.i(colorStateList);
+            backgroundHelper.setSupportBackgroundTintList(colorStateList);
         }
     }
 
     public void setSupportBackgroundTintMode(PorterDuff.Mode mode) {
-        c_2 backgroundHelper = this.backgroundHelper;
+        BackgroundHelper backgroundHelper = this.backgroundHelper;
         if (backgroundHelper != null) {
-            backgroundHelper.j(mode);
+            backgroundHelper.setSupportBackgroundTintMode(mode);
         }
     }
 

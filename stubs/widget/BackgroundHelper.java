@@ -1,5 +1,5 @@
 // Stand-in for AppCompat's AppCompatBackgroundHelper: tint list and mode of a view's background.
-package com.google.android.material.datepicker;
+package widget;
 
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -8,17 +8,17 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class c_2 {
+public class BackgroundHelper {
     public final View view;
     public ColorStateList tintList;
     public PorterDuff.Mode tintMode;
 
-    public c_2(View view) {
+    public BackgroundHelper(View view) {
         this.view = view;
     }
 
     /** Loads android:backgroundTint and android:backgroundTintMode, then tints the background. */
-    public void e(AttributeSet set, int defStyleAttr) {
+    public void loadFromAttributes(AttributeSet set, int defStyleAttr) {
         TypedArray a = view.getContext().obtainStyledAttributes(set,
                 new int[]{android.R.attr.backgroundTint, android.R.attr.backgroundTintMode}, defStyleAttr, 0);
         tintList = a.getColorStateList(0);
@@ -26,11 +26,11 @@ public class c_2 {
             tintMode = PorterDuff.Mode.values()[a.getInt(1, 0)];
         }
         a.recycle();
-        a();
+        applySupportBackgroundTint();
     }
 
     /** Applies the tint that was set to the current background, on the view's own copy of it. */
-    public void a() {
+    public void applySupportBackgroundTint() {
         Drawable background = view.getBackground();
         if (background == null) {
             return;
@@ -44,31 +44,31 @@ public class c_2 {
         }
     }
 
-    public ColorStateList c() {
+    public ColorStateList getSupportBackgroundTintList() {
         return tintList;
     }
 
-    public PorterDuff.Mode d() {
+    public PorterDuff.Mode getSupportBackgroundTintMode() {
         return tintMode;
     }
 
     /** The background was set as a drawable. */
-    public void f() {
-        a();
+    public void onSetBackgroundDrawable() {
+        applySupportBackgroundTint();
     }
 
     /** The background was set from a resource. */
-    public void g(int resId) {
-        a();
+    public void onSetBackgroundResource(int resId) {
+        applySupportBackgroundTint();
     }
 
-    public void i(ColorStateList list) {
+    public void setSupportBackgroundTintList(ColorStateList list) {
         tintList = list;
-        a();
+        applySupportBackgroundTint();
     }
 
-    public void j(PorterDuff.Mode mode) {
+    public void setSupportBackgroundTintMode(PorterDuff.Mode mode) {
         tintMode = mode;
-        a();
+        applySupportBackgroundTint();
     }
 }
