@@ -19,7 +19,7 @@ public class DragHelper {
     }
 
     /** Starts settling the captured view at (left, top); true when it has to move. */
-    public boolean o(int left, int top) {
+    public boolean settleCapturedViewAt(int left, int top) {
         finalLeft = left;
         finalTop = top;
         return capturedView.getLeft() != left || capturedView.getTop() != top;

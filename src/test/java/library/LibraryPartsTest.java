@@ -182,30 +182,30 @@ public class LibraryPartsTest {
         SwipeDismissBehavior behavior = new SwipeDismissBehavior();
         List<View> dismissed = new ArrayList<>();
         behavior.listener = dismissed::add;
-        SwipeDismissCallback callback = (SwipeDismissCallback) behavior.a.callback;
+        SwipeDismissCallback callback = (SwipeDismissCallback) behavior.viewDragHelper.callback;
 
         view.setVisibility(View.INVISIBLE);
         assertFalse(callback.tryCaptureView(view, 3));
         view.setVisibility(View.VISIBLE);
-        behavior.a.captureChildView(view, 3);
+        behavior.viewDragHelper.captureChildView(view, 3);
         assertFalse(callback.tryCaptureView(view, 4));
         assertTrue(callback.tryCaptureView(view, 3));
 
-        behavior.c = 0;
+        behavior.swipeDirection = 0;
         assertEquals(0, callback.clampViewPositionHorizontal(view, -50));
         assertEquals(100, callback.clampViewPositionHorizontal(view, 150));
-        behavior.c = 1;
+        behavior.swipeDirection = 1;
         assertEquals(-100, callback.clampViewPositionHorizontal(view, -150));
         assertEquals(0, callback.clampViewPositionHorizontal(view, 50));
-        behavior.c = 2;
+        behavior.swipeDirection = 2;
         assertEquals(100, callback.clampViewPositionHorizontal(view, 150));
         rtl = View.LAYOUT_DIRECTION_RTL;
-        behavior.c = 0;
+        behavior.swipeDirection = 0;
         assertEquals(-100, callback.clampViewPositionHorizontal(view, -150));
         assertEquals(0, callback.clampViewPositionHorizontal(view, 50));
 
-        behavior.e = 0.2f;
-        behavior.f = 0.6f;
+        behavior.alphaStartSwipeDistance = 0.2f;
+        behavior.alphaEndSwipeDistance = 0.6f;
         callback.onViewPositionChanged(view, 10, 0);
         assertEquals(1f, view.getAlpha(), 0f);
         callback.onViewPositionChanged(view, 40, 0);
@@ -222,7 +222,7 @@ public class LibraryPartsTest {
 
         // without a fling, the distance decides against the threshold
         rtl = View.LAYOUT_DIRECTION_LTR;
-        behavior.c = 2;
+        behavior.swipeDirection = 2;
         dismissed.clear();
         release(callback, view, 40, 0f);
         assertEquals(0, view.getLeft());

@@ -3,7 +3,7 @@ package app.animation;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.google.android.gms.internal.ads.ky;
+import com.google.android.material.behavior.SettleRunnable;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import java.util.WeakHashMap;
@@ -19,8 +19,8 @@ public final class SwipeDismissCallback extends DragCallback {
     public final SwipeDismissBehavior behavior;
     public int activePointerId;
 
-    public SwipeDismissCallback(SwipeDismissBehavior v) {
-        this.behavior = v;
+    public SwipeDismissCallback(SwipeDismissBehavior behavior) {
+        this.behavior = behavior;
         this.activePointerId = -1;
     }
 
@@ -41,9 +41,8 @@ public final class SwipeDismissCallback extends DragCallback {
 
     @Override
     public final void onViewPositionChanged(View view, int left, int top) {
-        SwipeDismissBehavior v = this.behavior;
-        float startAlphaSwipeDistance = (((float) this.startX) + (((float) view.getWidth()) * v.e));
-        float endAlphaSwipeDistance = ((float) this.startX) + (v.f * ((float) view.getWidth()));
+        float startAlphaSwipeDistance = (((float) this.startX) + (((float) view.getWidth()) * this.behavior.alphaStartSwipeDistance));
+        float endAlphaSwipeDistance = ((float) this.startX) + (this.behavior.alphaEndSwipeDistance * ((float) view.getWidth()));
         if (((float) left) <= startAlphaSwipeDistance) {
             view.setAlpha(1.0f);
         } else if (((float) left) >= endAlphaSwipeDistance) {
@@ -62,11 +61,11 @@ public final class SwipeDismissCallback extends DragCallback {
         if (xVelocity != 0.0f) {
             // Reading the map makes sure the registry is initialized.
             WeakHashMap weakHashMap = ViewRegistry.viewMap;
-            boolean isRtl = LayoutDirections.getLayoutDirection(view) == 1;
-            int swipeDirection = this.behavior.c;
-            if (swipeDirection == 2) {
+            boolean isRtl = LayoutDirections.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+            int swipeDirection = this.behavior.swipeDirection;
+            if (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_ANY) {
                 shouldDismiss = true;
-            } else if (swipeDirection == 0) {
+            } else if (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
                 if (isRtl) {
                     if (xVelocity < 0.0f) {
                         shouldDismiss = true;
@@ -78,7 +77,7 @@ public final class SwipeDismissCallback extends DragCallback {
                 } else {
                     shouldDismiss = false;
                 }
-            } else if (swipeDirection != 1) {
+            } else if (swipeDirection != SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START) {
                 shouldDismiss = false;
             } else if (isRtl) {
                 if (xVelocity > 0.0f) {
@@ -102,7 +101,7 @@ public final class SwipeDismissCallback extends DragCallback {
             } else {
                 targetX = this.startX;
             }
-        } else if (Math.abs(view.getLeft() - this.startX) >= Math.round(((float) view.getWidth()) * this.behavior.d_2)) {
+        } else if (Math.abs(view.getLeft() - this.startX) >= Math.round(((float) view.getWidth()) * this.behavior.dragDismissThreshold)) {
             shouldDismiss = true;
             targetX = view.getLeft();
             int start = this.startX;
@@ -115,8 +114,8 @@ public final class SwipeDismissCallback extends DragCallback {
             shouldDismiss = false;
             targetX = this.startX;
         }
-        if (this.behavior.a.o(targetX, view.getTop())) {
-            ky settleRunnable = new ky(this.behavior, view, shouldDismiss);
+        if (this.behavior.viewDragHelper.settleCapturedViewAt(targetX, view.getTop())) {
+            SettleRunnable settleRunnable = new SettleRunnable(this.behavior, view, shouldDismiss);
             WeakHashMap weakHashMap2 = ViewRegistry.viewMap;
             AnimationPosting.postOnAnimation(view, settleRunnable);
             return;
@@ -126,7 +125,7 @@ public final class SwipeDismissCallback extends DragCallback {
     @Override
     public final boolean tryCaptureView(View view, int pointerId) {
         int currentPointerId = this.activePointerId;
-        if ((currentPointerId == -1 || currentPointerId == pointerId) && this.behavior.s(view)) {
+        if ((currentPointerId == -1 || currentPointerId == pointerId) && this.behavior.canSwipeDismissView(view)) {
             return true;
         }
         return false;
@@ -137,9 +136,9 @@ public final class SwipeDismissCallback extends DragCallback {
         int minLeft;
         int maxLeft;
         WeakHashMap weakHashMap = ViewRegistry.viewMap;
-        boolean isRtl = LayoutDirections.getLayoutDirection(view) == 1;
-        int swipeDirection = this.behavior.c;
-        if (swipeDirection == 0) {
+        boolean isRtl = LayoutDirections.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+        int swipeDirection = this.behavior.swipeDirection;
+        if (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
             if (isRtl) {
                 minLeft = this.startX - view.getWidth();
                 maxLeft = this.startX;
@@ -147,7 +146,7 @@ public final class SwipeDismissCallback extends DragCallback {
                 minLeft = this.startX;
                 maxLeft = view.getWidth() + minLeft;
             }
-        } else if (swipeDirection != 1) {
+        } else if (swipeDirection != SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START) {
             minLeft = this.startX - view.getWidth();
             maxLeft = this.startX + view.getWidth();
         } else if (isRtl) {

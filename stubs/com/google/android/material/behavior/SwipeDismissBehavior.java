@@ -10,19 +10,23 @@ import java.util.function.Consumer;
 import widget.DragHelper;
 
 public class SwipeDismissBehavior {
+    public static final int SWIPE_DIRECTION_START_TO_END = 0;
+    public static final int SWIPE_DIRECTION_END_TO_START = 1;
+    public static final int SWIPE_DIRECTION_ANY = 2;
+
     /** Drag helper driven by this behaviour's SwipeDismissCallback. */
-    public final DragHelper a = new DragHelper(new SwipeDismissCallback(this));
-    /** Swipe direction: 0 start to end, 1 end to start, 2 either way. */
-    public int c = 2;
+    public final DragHelper viewDragHelper = new DragHelper(new SwipeDismissCallback(this));
+    /** One of the SWIPE_DIRECTION_ values. */
+    public int swipeDirection = SWIPE_DIRECTION_ANY;
     /** Fraction of the width past which a release dismisses. */
-    public float d_2 = 0.5f;
+    public float dragDismissThreshold = 0.5f;
     /** Fractions of the width where fading starts and ends. */
-    public float e = 0f;
-    public float f = 0.5f;
+    public float alphaStartSwipeDistance = 0f;
+    public float alphaEndSwipeDistance = 0.5f;
     public Consumer<View> listener;
 
     /** Only a view that is shown may be swiped away. */
-    public boolean s(View view) {
+    public boolean canSwipeDismissView(View view) {
         return view.getVisibility() == View.VISIBLE;
     }
 }

@@ -1,18 +1,16 @@
 // Stand-in for Material's SwipeDismissBehavior.SettleRunnable: settles the view frame by frame, then reports a dismissal.
-package com.google.android.gms.internal.ads;
+package com.google.android.material.behavior;
 
 import android.view.View;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
-
 import views.AnimationPosting;
 
-public class ky implements Runnable {
+public class SettleRunnable implements Runnable {
     public final SwipeDismissBehavior behavior;
     public final View view;
     public final boolean dismiss;
 
-    public ky(SwipeDismissBehavior behavior, View view, boolean dismiss) {
+    public SettleRunnable(SwipeDismissBehavior behavior, View view, boolean dismiss) {
         this.behavior = behavior;
         this.view = view;
         this.dismiss = dismiss;
@@ -20,7 +18,7 @@ public class ky implements Runnable {
 
     @Override
     public void run() {
-        if (behavior.a.continueSettling()) {
+        if (behavior.viewDragHelper.continueSettling()) {
             AnimationPosting.postOnAnimation(view, this);
         } else if (dismiss && behavior.listener != null) {
             behavior.listener.accept(view);
