@@ -2,7 +2,7 @@
 package androidx.work;
 
 public class WorkManagerInitializer {
-    public static final String a = "WM-WrkMgrInitializer";
+    public static final String TAG = "WM-WrkMgrInitializer";
 
     public WorkManagerInitializer() {
     }

@@ -71,7 +71,7 @@ public final class AppInitializer {
 
                         Context appContext = this.context;
                         Logger logger = Logger.get();
-                        logger.debug(WorkManagerInitializer.a, "Initializing WorkManager with default configuration.", new Throwable[0]);
+                        logger.debug(WorkManagerInitializer.TAG, "Initializing WorkManager with default configuration.", new Throwable[0]);
                         Configuration configuration = new Configuration(new TaskConfig(false));
                         WorkManagerImpl.initialize(appContext, configuration);
                         WorkManagerImpl workManager = WorkManagerImpl.getInstance(appContext);

@@ -247,18 +247,18 @@ public class LibraryPartsTest {
         assertTrue(lockable.isEnabled() && linked.isEnabled());
 
         ActionBarOverlayLayout overlay = new ActionBarOverlayLayout();
-        overlay.B = linked.animate();
-        overlay.p = true;
+        overlay.currentActionBarTopAnimator = linked.animate();
+        overlay.animatingForFling = true;
         new MultiAnimatorListener(overlay, 1).onAnimationCancel(animator);
-        assertTrue(overlay.B == null && !overlay.p);
+        assertTrue(overlay.currentActionBarTopAnimator == null && !overlay.animatingForFling);
 
         HideBottomViewOnScrollBehavior hide = new HideBottomViewOnScrollBehavior();
-        hide.c = linked.animate();
+        hide.currentAnimator = linked.animate();
         MultiAnimatorListener hideListener = new MultiAnimatorListener(hide, 0);
         hideListener.onAnimationCancel(animator);
-        assertSame(linked.animate(), hide.c);
+        assertSame(linked.animate(), hide.currentAnimator);
         hideListener.onAnimationEnd(animator);
-        assertNull(hide.c);
+        assertNull(hide.currentAnimator);
 
         int[] finished = {0};
         MultiAnimatorListener finish = new MultiAnimatorListener((anim.AnimatedController) () -> finished[0]++, 2);

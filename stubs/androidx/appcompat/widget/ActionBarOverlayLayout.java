@@ -5,7 +5,7 @@ import android.view.ViewPropertyAnimator;
 
 public class ActionBarOverlayLayout {
     /** The running action bar animation. */
-    public ViewPropertyAnimator B;
-    /** Whether the action bar animation is running. */
-    public boolean p;
+    public ViewPropertyAnimator currentActionBarTopAnimator;
+    /** Whether the running animation was started by a fling. */
+    public boolean animatingForFling;
 }

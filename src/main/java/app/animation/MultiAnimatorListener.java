@@ -34,8 +34,8 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                 break;
             case 1:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
-                actionBarOverlayLayout.B = null;
-                actionBarOverlayLayout.p = false;
+                actionBarOverlayLayout.currentActionBarTopAnimator = null;
+                actionBarOverlayLayout.animatingForFling = false;
                 break;
             default:
                 super.onAnimationCancel(animator);
@@ -61,12 +61,12 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                 animator.removeListener(this);
                 break;
             case 0:
-                ((HideBottomViewOnScrollBehavior) this.target).c = null;
+                ((HideBottomViewOnScrollBehavior) this.target).currentAnimator = null;
                 break;
             case 1:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
-                actionBarOverlayLayout.B = null;
-                actionBarOverlayLayout.p = false;
+                actionBarOverlayLayout.currentActionBarTopAnimator = null;
+                actionBarOverlayLayout.animatingForFling = false;
                 break;
             default:
                 super.onAnimationEnd(animator);

@@ -5,5 +5,5 @@ import android.view.ViewPropertyAnimator;
 
 public class HideBottomViewOnScrollBehavior {
     /** The running hide/show animation. */
-    public ViewPropertyAnimator c;
+    public ViewPropertyAnimator currentAnimator;
 }
