@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
+import mz.co.dlg.thingsforkids.R;
+
 import widget.BaseCheckBox;
 
 public final class MaterialCheckBox extends BaseCheckBox {
@@ -16,7 +18,11 @@ public final class MaterialCheckBox extends BaseCheckBox {
      * Rows are matched in order, and a negative entry means the state must be absent. Row i takes
      * colors[i].
      */
-    public static final int[][] CHECKED_STATES = {new int[]{16842910, 16842912}, new int[]{16842910, -16842912}, new int[]{-16842910, 16842912}, new int[]{-16842910, -16842912}};
+    public static final int[][] CHECKED_STATES = {
+            new int[]{android.R.attr.state_enabled, android.R.attr.state_checked},
+            new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked},
+            new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked},
+            new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}};
     public ColorStateList materialTintList;
     public boolean useMaterialThemeColors;
 
@@ -30,9 +36,9 @@ public final class MaterialCheckBox extends BaseCheckBox {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialTintList == null) {
-            int colorPrimary = MaterialColors.resolveColor(this, 2130968787);
-            int colorSurface = MaterialColors.resolveColor(this, 2130968817);
-            int colorControlActivated = MaterialColors.resolveColor(this, 2130968801);
+            int colorPrimary = MaterialColors.resolveColor(this, R.attr.colorPrimary);
+            int colorSurface = MaterialColors.resolveColor(this, R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.resolveColor(this, R.attr.colorControlActivated);
             int[] colors = new int[4];
             colors[0] = MaterialColors.compositeColors(1.0F, colorSurface, colorPrimary);
             colors[1] = MaterialColors.compositeColors(0.54F, colorSurface, colorControlActivated);
