@@ -6,11 +6,8 @@ import android.view.ViewParent;
 import com.google.android.material.behavior.SettleRunnable;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import java.util.WeakHashMap;
-
 import views.AnimationPosting;
 import views.LayoutDirections;
-import views.ViewRegistry;
 
 import widget.DragCallback;
 
@@ -59,8 +56,6 @@ public final class SwipeDismissCallback extends DragCallback {
         this.activePointerId = -1;
         int childWidth = view.getWidth();
         if (xVelocity != 0.0f) {
-            // Reading the map makes sure the registry is initialized.
-            WeakHashMap weakHashMap = ViewRegistry.viewMap;
             boolean isRtl = LayoutDirections.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
             int swipeDirection = this.behavior.swipeDirection;
             if (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_ANY) {
@@ -116,7 +111,6 @@ public final class SwipeDismissCallback extends DragCallback {
         }
         if (this.behavior.viewDragHelper.settleCapturedViewAt(targetX, view.getTop())) {
             SettleRunnable settleRunnable = new SettleRunnable(this.behavior, view, shouldDismiss);
-            WeakHashMap weakHashMap2 = ViewRegistry.viewMap;
             AnimationPosting.postOnAnimation(view, settleRunnable);
             return;
         }
@@ -135,7 +129,6 @@ public final class SwipeDismissCallback extends DragCallback {
     public final int clampViewPositionHorizontal(View view, int left) {
         int minLeft;
         int maxLeft;
-        WeakHashMap weakHashMap = ViewRegistry.viewMap;
         boolean isRtl = LayoutDirections.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
         int swipeDirection = this.behavior.swipeDirection;
         if (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
