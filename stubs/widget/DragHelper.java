@@ -4,6 +4,9 @@ package widget;
 import android.view.View;
 
 public class DragHelper {
+    /** A pointer id that stands for no pointer. */
+    public static final int INVALID_POINTER = -1;
+
     public final DragCallback callback;
     public View capturedView;
     public int finalLeft;

@@ -10,6 +10,7 @@ import views.AnimationPosting;
 import views.LayoutDirections;
 
 import widget.DragCallback;
+import widget.DragHelper;
 
 public final class SwipeDismissCallback extends DragCallback {
     public int startX;
@@ -18,7 +19,7 @@ public final class SwipeDismissCallback extends DragCallback {
 
     public SwipeDismissCallback(SwipeDismissBehavior behavior) {
         this.behavior = behavior;
-        this.activePointerId = -1;
+        this.activePointerId = DragHelper.INVALID_POINTER;
     }
 
     @Override
@@ -53,7 +54,7 @@ public final class SwipeDismissCallback extends DragCallback {
     public final void onViewReleased(View view, float xVelocity, float yVelocity) {
         int targetX;
         boolean shouldDismiss;
-        this.activePointerId = -1;
+        this.activePointerId = DragHelper.INVALID_POINTER;
         int childWidth = view.getWidth();
         if (xVelocity != 0.0f) {
             boolean isRtl = LayoutDirections.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
@@ -119,7 +120,7 @@ public final class SwipeDismissCallback extends DragCallback {
     @Override
     public final boolean tryCaptureView(View view, int pointerId) {
         int currentPointerId = this.activePointerId;
-        if ((currentPointerId == -1 || currentPointerId == pointerId) && this.behavior.canSwipeDismissView(view)) {
+        if ((currentPointerId == DragHelper.INVALID_POINTER || currentPointerId == pointerId) && this.behavior.canSwipeDismissView(view)) {
             return true;
         }
         return false;
