@@ -4,6 +4,9 @@ package widget;
 import android.view.View;
 
 public class DragHelper {
+    /** A pointer id that stands for no pointer. */
+    public static final int INVALID_POINTER = -1;
+
     public final DragCallback callback;
     public View capturedView;
     public int finalLeft;
@@ -19,7 +22,7 @@ public class DragHelper {
     }
 
     /** Starts settling the captured view at (left, top); true when it has to move. */
-    public boolean o(int left, int top) {
+    public boolean settleCapturedViewAt(int left, int top) {
         finalLeft = left;
         finalTop = top;
         return capturedView.getLeft() != left || capturedView.getTop() != top;

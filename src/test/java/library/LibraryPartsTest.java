@@ -182,30 +182,30 @@ public class LibraryPartsTest {
         SwipeDismissBehavior behavior = new SwipeDismissBehavior();
         List<View> dismissed = new ArrayList<>();
         behavior.listener = dismissed::add;
-        SwipeDismissCallback callback = (SwipeDismissCallback) behavior.a.callback;
+        SwipeDismissCallback callback = (SwipeDismissCallback) behavior.viewDragHelper.callback;
 
         view.setVisibility(View.INVISIBLE);
         assertFalse(callback.tryCaptureView(view, 3));
         view.setVisibility(View.VISIBLE);
-        behavior.a.captureChildView(view, 3);
+        behavior.viewDragHelper.captureChildView(view, 3);
         assertFalse(callback.tryCaptureView(view, 4));
         assertTrue(callback.tryCaptureView(view, 3));
 
-        behavior.c = 0;
+        behavior.swipeDirection = 0;
         assertEquals(0, callback.clampViewPositionHorizontal(view, -50));
         assertEquals(100, callback.clampViewPositionHorizontal(view, 150));
-        behavior.c = 1;
+        behavior.swipeDirection = 1;
         assertEquals(-100, callback.clampViewPositionHorizontal(view, -150));
         assertEquals(0, callback.clampViewPositionHorizontal(view, 50));
-        behavior.c = 2;
+        behavior.swipeDirection = 2;
         assertEquals(100, callback.clampViewPositionHorizontal(view, 150));
         rtl = View.LAYOUT_DIRECTION_RTL;
-        behavior.c = 0;
+        behavior.swipeDirection = 0;
         assertEquals(-100, callback.clampViewPositionHorizontal(view, -150));
         assertEquals(0, callback.clampViewPositionHorizontal(view, 50));
 
-        behavior.e = 0.2f;
-        behavior.f = 0.6f;
+        behavior.alphaStartSwipeDistance = 0.2f;
+        behavior.alphaEndSwipeDistance = 0.6f;
         callback.onViewPositionChanged(view, 10, 0);
         assertEquals(1f, view.getAlpha(), 0f);
         callback.onViewPositionChanged(view, 40, 0);
@@ -222,7 +222,7 @@ public class LibraryPartsTest {
 
         // without a fling, the distance decides against the threshold
         rtl = View.LAYOUT_DIRECTION_LTR;
-        behavior.c = 2;
+        behavior.swipeDirection = 2;
         dismissed.clear();
         release(callback, view, 40, 0f);
         assertEquals(0, view.getLeft());
@@ -247,18 +247,18 @@ public class LibraryPartsTest {
         assertTrue(lockable.isEnabled() && linked.isEnabled());
 
         ActionBarOverlayLayout overlay = new ActionBarOverlayLayout();
-        overlay.B = linked.animate();
-        overlay.p = true;
+        overlay.currentActionBarTopAnimator = linked.animate();
+        overlay.animatingForFling = true;
         new MultiAnimatorListener(overlay, 1).onAnimationCancel(animator);
-        assertTrue(overlay.B == null && !overlay.p);
+        assertTrue(overlay.currentActionBarTopAnimator == null && !overlay.animatingForFling);
 
         HideBottomViewOnScrollBehavior hide = new HideBottomViewOnScrollBehavior();
-        hide.c = linked.animate();
+        hide.currentAnimator = linked.animate();
         MultiAnimatorListener hideListener = new MultiAnimatorListener(hide, 0);
         hideListener.onAnimationCancel(animator);
-        assertSame(linked.animate(), hide.c);
+        assertSame(linked.animate(), hide.currentAnimator);
         hideListener.onAnimationEnd(animator);
-        assertNull(hide.c);
+        assertNull(hide.currentAnimator);
 
         int[] finished = {0};
         MultiAnimatorListener finish = new MultiAnimatorListener((anim.AnimatedController) () -> finished[0]++, 2);
