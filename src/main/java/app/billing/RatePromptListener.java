@@ -42,8 +42,8 @@ public final class RatePromptListener implements OnCompleteListener {
                     reviewapi.InAppReviewManager reviewManager = mainActivity.reviewManager;
                     ReviewInfoImpl info = (ReviewInfoImpl) reviewInfo;
                     tasks.TaskResult flowTask;
-                    // When info.isNoOp is set, no wrapper activity is started. A new task stands in for
-                    // the flow, so the same completion listener still runs.
+                    // When info.isNoOp is set, no wrapper activity is started. A new task stands in
+                    // for the flow, so the same completion listener still runs.
                     if (info.isNoOp) {
                         flowTask = new tasks.TaskResult();
                         flowTask.setResult(null);
